@@ -1,0 +1,206 @@
+package com.evrelio.androidshop.detail;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.evrelio.androidshop.R;
+import com.evrelio.androidshop.api.ApiHandler;
+import com.evrelio.androidshop.app.AndroidShopApplication;
+import com.evrelio.androidshop.models.CartAssociations;
+import com.evrelio.androidshop.models.CartRow;
+import com.evrelio.androidshop.models.Product;
+import com.evrelio.androidshop.models.request.AddToCartRequest;
+import com.evrelio.androidshop.models.response.CartRowsResponse;
+import com.evrelio.androidshop.utils.JsonUtil;
+import com.evrelio.androidshop.utils.NavigationUtil;
+import com.evrelio.androidshop.utils.NetworkUtil;
+import com.evrelio.androidshop.utils.NotifyUtil;
+import com.evrelio.androidshop.utils.NumberPickerDialog;
+import com.evrelio.androidshop.utils.SharedPrefsUtils;
+import com.evrelio.androidshop.utils.StringUtil;
+import com.squareup.picasso.Picasso;
+
+import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * This class help to show the product detail view.
+ *
+ */
+public  class ProductDetailActivity extends AppCompatActivity implements NumberPicker.OnValueChangeListener {
+
+    /**
+     * Filled in onCreate from the "productDetail" intent extra; renderView, onValueChange and the
+     * cart callback all dereference it, so the launching screen must supply that JSON.
+     */
+    private Product product;
+    private Toolbar toolbar;
+    private TextView product_detail_description,product_detail_name, product_detail_price, cart_detail_description,product_detail_manufacture, product_detail_qty;
+    private Button product_detail_add_to_cart;
+    private ImageView product_detail_img;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_product_detail);
+        Gson gson = new Gson();
+        // The extra holds a JSON string, not a Parcelable; Gson rebuilds the Product from it.
+        String productDetails = JsonUtil.getIntentStringValue(getIntent(),"productDetail");
+        product = gson.fromJson(productDetails, Product.class);
+
+        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        // The title is enabled but set to an empty string, so the toolbar shows only the up arrow.
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        product_detail_img = (ImageView)findViewById(R.id.product_detail_img);
+        product_detail_description = (TextView)findViewById(R.id.product_detail_description);
+        product_detail_price = (TextView)findViewById(R.id.product_detail_price);
+        product_detail_name = (TextView)findViewById(R.id.product_detail_name);
+        product_detail_qty = (TextView)findViewById(R.id.product_detail_qty);
+        product_detail_manufacture = (TextView)findViewById(R.id.product_detail_manufacture);
+        product_detail_add_to_cart = (Button)findViewById(R.id.product_detail_add_to_cart);
+        cart_detail_description = (TextView)findViewById(R.id.cart_detail_description);
+        // The cart request is enqueued and answers after onCreate returns, so renderView always
+        // fills the views first and the callback can update cart_detail_description later.
+        getCartDetails();
+        renderView();
+    }
+
+    private void renderView(){
+        String productPrice = "\u20B9 " + StringUtil.JavaConvertStringToFloat(product.getPrice());
+        product_detail_price.setText(productPrice);
+        product_detail_description.setText(StringUtil.parseHTMLString(product.getDescription()));
+        product_detail_name.setText(product.getName());
+        product_detail_qty.setText("Available Qty : "+product.getQuantity());
+        product_detail_manufacture.setText("by "+product.getManufacturerName());
+        // For product id 5 with default image 12 this gives BASE_URL +
+        // "/api/images/products/5/12".
+        String url =  ApiHandler.BASE_URL+"/api/images/products/" + product.getId().toString() + "/" + product.getIdDefaultImage();
+        // The same drawable serves as placeholder and error image, so a failed load looks like one
+        // still loading.
+        Picasso.get().load(url).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(product_detail_img);
+        product_detail_add_to_cart.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showNumberPicker(v);
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            // The up arrow finishes this screen and returns to whatever started it.
+            case android.R.id.home:
+                finish();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Add the picked quantity to a new cart, or to the existing cart if one is stored.
+     */
+    @Override
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+        // 0 is the default when no cart id is stored, meaning a new cart must be created.
+        Integer cartId = SharedPrefsUtils.getIntegerPreference(this,"cartId",0);
+        ProductDetailHandler productDetailHandler = new ProductDetailHandler(this);
+        if(cartId == 0) {
+            // Uses the first stock-available entry's attribute id, so the product must carry at
+            // least one. The quantity is the picker value sent as a string.
+            AddToCartRequest addToCartRequest = new AddToCartRequest("2", "1", product.getId().toString(), product.getAssociations().getStockAvailables().get(0).getIdProductAttribute(), String.valueOf(picker.getValue()), "1");
+            productDetailHandler.postProduct(addToCartRequest);
+        }
+        else{
+            String url = "/api/carts/"+cartId.toString();
+            AddToCartRequest addToCartRequest = new AddToCartRequest("2", "1", product.getId().toString(), product.getAssociations().getStockAvailables().get(0).getIdProductAttribute(), String.valueOf(picker.getValue()), "1");
+            // isCart is false, so the handler finishes this activity after a successful update.
+            productDetailHandler.putProduct(url,addToCartRequest,false);
+        }
+    }
+
+    /**
+     * The dialog reports the chosen quantity through onValueChange, which sends the cart request.
+     */
+    public void showNumberPicker(View view){
+        NumberPickerDialog numberPickerDialog = new NumberPickerDialog();
+        numberPickerDialog.setValueChangeListener(this);
+        numberPickerDialog.show(getSupportFragmentManager(), "qty picker");
+    }
+
+    /**
+     * get cart details on initial view load based on cart id.
+     */
+    public void getCartDetails() {
+
+        if (NetworkUtil.isNetworkAvailable()) {
+            // setup api endpoint url and api call method
+            final String cookie = SharedPrefsUtils.getStringPreference(getApplicationContext(), "cookie");
+            // With no stored cart the default 0 yields "/api/carts/0".
+            Integer cartId = SharedPrefsUtils.getIntegerPreference(getApplicationContext(),"cartId",0);
+            // Locale.US keeps %d as ASCII digits whatever the device locale.
+            String reqUrl = String.format(Locale.US, "/api/carts/%d", cartId);
+
+            final Call<CartRowsResponse> getCartDetails = ApiHandler.getInterfaceService(AndroidShopApplication.getInstance()).getCartDetail(reqUrl, cookie);
+
+            getCartDetails.enqueue(new Callback<CartRowsResponse>() {
+                @Override
+                public void onResponse(Call<CartRowsResponse> call, Response<CartRowsResponse> response) {
+                    // There is no return here. A 401 or 403 is not successful, so the error toast
+                    // below also shows.
+                    if(response.code()==401 || response.code()==403) {
+                        NotifyUtil.showToast(getApplicationContext(), "Your Session expired, Please Login again.");
+                        NavigationUtil.gotoLoginActivity(ProductDetailActivity.this);
+                    }
+                    if (response.isSuccessful()) {
+                        CartAssociations cart = response.body().getCart().getAssociations();
+                        if(cart!=null) {
+                            // Stores the row count as text, e.g. 3 rows gives "3". When
+                            // associations are null the stored count is left as it was.
+                            SharedPrefsUtils.setStringPreference(getApplicationContext(), "cartCount",String.valueOf(cart.getCartRows().size()));
+                            for (CartRow mparamCartRow : response.body().getCart().getAssociations().getCartRows()){
+                                // Ids are compared as strings. Each matching row overwrites the
+                                // label, so the last match wins.
+                                if(mparamCartRow.getIdProduct().equals(String.valueOf(product.getId()))){
+                                    cart_detail_description.setText(String.format("Added to cart Qty: %s", mparamCartRow.getQuantity()));
+                                }
+                            }
+                        }
+
+                    } else {
+                        NotifyUtil.showToast(getApplicationContext(), "Problem connecting to servers, Please try again.");
+                        Log.d("res","failed");
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<CartRowsResponse> call, Throwable t) {
+                    NotifyUtil.showToast(getApplicationContext(), "Problem connecting to servers, Please try again.");
+                    Log.d("res","failed");
+                }
+            });
+        } else {
+            NotifyUtil.showToast(getApplicationContext(), "Slow or no internet connection.\n Check your internet settings.");
+            Log.d("res","failed");
+        }
+    }
+
+}
