@@ -1,0 +1,11 @@
+package com.evrelio.androidshop.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class NotifyUtil {
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}
