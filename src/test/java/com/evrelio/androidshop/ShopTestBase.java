@@ -1,14 +1,20 @@
 package com.evrelio.androidshop;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.evrelio.androidshop.api.ApiHandler;
+import com.evrelio.androidshop.app.Constants;
 import com.evrelio.androidshop.login.LoginActivity;
 import com.evrelio.androidshop.stub.ShopServer;
+import com.evrelio.androidshop.utils.SharedPrefsUtils;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -16,12 +22,20 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +104,39 @@ public abstract class ShopTestBase {
         return next(login);
     }
 
+    /** Lets the main looper run for the given time. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Setup for a test: one call to the shop with the stored session cookie; the answer's body. */
+    public String call(String method, String path, String json) throws IOException {
+        RequestBody body = json == null ? null : RequestBody.create(MediaType.get("application/json"), json);
+        Request request = new Request.Builder().url(shop.url() + path).method(method, body)
+                .header("Cookie", SharedPrefsUtils.getStringPreference(RuntimeEnvironment.getApplication(), Constants.COOKIE))
+                .build();
+        return new OkHttpClient().newCall(request).execute().body().string();
+    }
+
+    /** Setup: a cart holding product 1 twice and product 4 once, stored as the app's cart. */
+    public int cart() throws IOException {
+        String row = "{\"id_product\":\"%s\",\"id_product_attribute\":\"0\",\"quantity\":\"%s\"}";
+        int cartId = new JsonParser().parse(call("POST", "/api/carts", String.format(row, 1, 2)))
+                .getAsJsonObject().get("id_cart").getAsInt();
+        call("PUT", "/api/carts/" + cartId, String.format(row, 4, 1));
+        SharedPrefsUtils.setIntegerPreference(RuntimeEnvironment.getApplication(), Constants.CART_ID, cartId);
+        return cartId;
+    }
+
+    /** Setup: one address of the session; its id. */
+    public String address() throws IOException {
+        String json = "{\"id_country\":110,\"alias\":\"Home\",\"firstname\":\"Asha\",\"lastname\":\"Rao\",\"city\":\"Pune\","
+                + "\"address1\":\"12 MG Road\",\"address2\":\"MG Road, Pune\",\"phone_mobile\":\"9800000000\",\"other\":\"Office\"}";
+        return new JsonParser().parse(call("POST", "/api/addresses", json)).getAsJsonObject()
+                .getAsJsonObject("address").get("id").getAsString();
+    }
+
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -112,6 +159,42 @@ public abstract class ShopTestBase {
             items.add(list.getChildAt(i));
         }
         return items;
+    }
+
+    /** Taps the item of the list whose text view reads the given text. */
+    public static void tap(ViewGroup list, int textId, String text) {
+        for (View item : items(list)) {
+            if (text(item, textId).equals(text)) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    /** The first view of that type under the root. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks the quantity in the open quantity picker and taps OK. */
+    public static void pickQuantity(int quantity) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), NumberPicker.class).setValue(quantity);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     public static String lastToast() {

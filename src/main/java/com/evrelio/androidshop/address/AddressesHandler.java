@@ -201,7 +201,7 @@ public class AddressesHandler {
      * Swaps the list for the empty view holding the error text.
      */
     private void setEmptyRecyclerView(String message_debug, String message_display) {
-        mTaskErrorMessageText.setText("Problem connecting to servers, Please try again.");
+        mTaskErrorMessageText.setText(message_display);
         addresses_recycler_view.setVisibility(View.GONE);
         recycler_empty_view.setVisibility(View.VISIBLE);
     }
@@ -226,7 +226,7 @@ public class AddressesHandler {
         // A successful but empty list still shows the empty view instead of a blank list.
         if (addressesArrayList.size() == 0) {
             setEmptyRecyclerView("get addresses api successful with empty addresses",
-                    "No products are available.\n Check out other categories.");
+                    "There are no addresses Added. PLease add some.");
         } else {
             showRecyclerView();
         }

@@ -116,6 +116,7 @@ public class AddressesListActivity extends AppCompatActivity
                 if(cartCount == 0) {
                     cart_detail_place_order.setEnabled(false);
                     NotifyUtil.showToast(AddressesListActivity.this, Constants.EMPTY_CART_WARNING);
+                    return;
                 }
                 // Update first address
                 addressesHandler.getFirstAddressID();
@@ -151,6 +152,7 @@ public class AddressesListActivity extends AppCompatActivity
 
     @Override
     public void onClick(View view) {
+        addressesHandler.getAddresses();
     }
 
     private void setupRecyclerView(RecyclerView recyclerView) {

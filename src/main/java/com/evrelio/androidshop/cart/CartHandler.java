@@ -121,8 +121,10 @@ public class CartHandler {
                         }else{
                             cart_detail_create_order_button.setVisibility(View.GONE);
                             // Resets the totals on the adapter from the previous load before a
-                            // new, empty adapter replaces it.
-                            cartAdapter.setSubTotal(0,"0");
+                            // new, empty adapter replaces it. The first load has none yet.
+                            if (cartAdapter != null) {
+                                cartAdapter.setSubTotal(0,"0");
+                            }
                             cartRows = new ArrayList<CartRow>();
                             productArrayList = new ArrayList<Product>();
                             // With both lists empty, this stores a cartCount of "0" and shows the

@@ -92,6 +92,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         // This must run after every empty-view and progress view has been looked up, because
         // setupRecyclerView hands them to the handler and starts the first load.
         setupRecyclerView(category_recycler_view);
+        category_swipe_container.setOnRefreshListener(this);
 
         // Whenever the handler shows an error, it replaces this listener with its own retry
         // listener.
@@ -207,7 +208,8 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
-        category_swipe_container.setRefreshing(true);
+        categoryHandler.getCategoriesList();
+        category_swipe_container.setRefreshing(false);
     }
 
     /**

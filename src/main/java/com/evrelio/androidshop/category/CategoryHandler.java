@@ -81,6 +81,7 @@ public class CategoryHandler {
                     }
                     if (response.isSuccessful()) {
                         stringArrayList = response.body();
+                        categoriesArrayList.clear();
 
                         // Only top-level categories are shown as cards
                         for (Category category: response.body().getCategories() ) {

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.evrelio.androidshop.api.ApiHandler;
 import com.evrelio.androidshop.app.AndroidShopApplication;
+import com.evrelio.androidshop.helper.OnRefreshViewListener;
 import com.evrelio.androidshop.models.CartAssociations;
 import com.evrelio.androidshop.models.request.AddToCartRequest;
 import com.evrelio.androidshop.models.response.AddToCartResponse;
@@ -125,9 +126,12 @@ public class ProductDetailHandler {
                     if (response.isSuccessful()) {
                         NotifyUtil.showToast(activity, "Product added to cart successfully");
                         updateCartCount(activity,cookie,cartId);
-                        // false closes the calling screen after success. true keeps it open.
+                        // false closes the calling screen after success. true keeps it open and
+                        // reloads it, so the cart shows the server's new state.
                         if(isCart==false) {
                             activity.finish();
+                        } else {
+                            ((OnRefreshViewListener) activity).refreshView();
                         }
                     } else {
                         NotifyUtil.showToast(activity, "Problem connecting to servers, Please try again.");

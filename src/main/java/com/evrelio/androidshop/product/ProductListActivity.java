@@ -173,9 +173,9 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onRefresh() {
-        // Only shows the spinner. The handler clears it after a successful fetch or when there is
-        // no network.
-        products_swipe_container.setRefreshing(true);
+        // Loads the next id window. The handler clears the spinner after a successful fetch or when
+        // there is no network.
+        productListHandler.getProductsList();
     }
 
     /**

@@ -107,10 +107,11 @@ public class ProductListHandler {
                         }
                         else {
                             productListAdapter.notifyItemRangeInserted(insertPosition, products.size());
-                            // The next window starts at this page's last id.
+                            // The id range is inclusive, so the next window starts after this
+                            // page's last id.
                             if (!products.isEmpty()) {
                                 Product lastProductItem = products.get(products.size() - 1);
-                                ((ProductListActivity)activity).setLastViewedProductId(lastProductItem.getId());
+                                ((ProductListActivity)activity).setLastViewedProductId(lastProductItem.getId() + 1);
                             }
                             showRecyclerView();
                         }
