@@ -2,6 +2,7 @@ package com.evrelio.androidshop;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.evrelio.androidshop.api.ApiHandler;
 import com.evrelio.androidshop.app.Constants;
 import com.evrelio.androidshop.cart.CartActivity;
 import com.evrelio.androidshop.category.CategoryActivity;
@@ -12,8 +13,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends ShopTestBase {
 
@@ -25,6 +31,22 @@ public class LoginTest extends ShopTestBase {
         RecyclerView cards = categories.findViewById(R.id.category_recycler_view);
         waitFor(() -> cards.getAdapter().getItemCount() == 3);
         assertEquals("Clothes", text(items(cards).get(0), R.id.categoryText));
+    }
+
+    @Test
+    public void aFailedLoginShowsTheServerError() throws Exception {
+        MockWebServer failing = new MockWebServer();
+        failing.enqueue(new MockResponse().setResponseCode(500));
+        failing.start();
+        ApiHandler.BASE_URL = failing.url("/").toString();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        login.findViewById(R.id.login_button).performClick();
+
+        waitFor(() -> Constants.SERVER_ERROR.equals(lastToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(SharedPrefsUtils.getStringPreference(login, Constants.COOKIE));
+        failing.shutdown();
     }
 
     @Test
