@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evrelio.androidshop.address.AddressesListActivity;
-import com.evrelio.androidshop.api.ApiHandler;
 import com.evrelio.androidshop.app.Constants;
 import com.evrelio.androidshop.cart.CartActivity;
 import com.evrelio.androidshop.category.CategoryActivity;
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
@@ -73,10 +71,7 @@ public class CartTest extends ShopTestBase {
     public void aFailedAddShowsTheServerErrorAndClosesTheProgress() throws Exception {
         CategoryActivity categories = login();
         ProductDetailActivity detail = openProduct(categories, "Men", "Hummingbird printed t-shirt");
-        MockWebServer failing = new MockWebServer();
-        failing.enqueue(new MockResponse().setResponseCode(500));
-        failing.start();
-        ApiHandler.BASE_URL = failing.url("/").toString();
+        MockWebServer failing = failingServer();
 
         detail.findViewById(R.id.product_detail_add_to_cart).performClick();
         pickQuantity(1);
@@ -134,11 +129,7 @@ public class CartTest extends ShopTestBase {
         login();
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
 
-        waitFor(() -> shown(cart, R.id.recycler_empty_view));
-        assertEquals(Constants.CART_EMPTY_PROMOTION, text(cart, R.id.empty_view_error_text_field));
-        assertEquals("Explore categories", text(cart, R.id.empty_view_refresh_button));
-        cart.findViewById(R.id.empty_view_refresh_button).performClick();
-        assertTrue(next(cart) instanceof CategoryActivity);
+        assertOffersTheCategories(cart, Constants.CART_EMPTY_PROMOTION);
     }
 
     /** From the categories: the subcategory's products, then the product's detail. */

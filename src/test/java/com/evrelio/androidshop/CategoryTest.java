@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
@@ -88,10 +87,7 @@ public class CategoryTest extends ShopTestBase {
 
     @Test
     public void aFailedAnswerShowsTheErrorAndTryAgainReloads() throws Exception {
-        MockWebServer failing = new MockWebServer();
-        failing.enqueue(new MockResponse().setResponseCode(500));
-        failing.start();
-        ApiHandler.BASE_URL = failing.url("/").toString();
+        MockWebServer failing = failingServer();
         CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
 
         waitFor(() -> shown(categories, R.id.recycler_empty_view));

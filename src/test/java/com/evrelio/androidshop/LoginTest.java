@@ -2,7 +2,6 @@ package com.evrelio.androidshop;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.evrelio.androidshop.api.ApiHandler;
 import com.evrelio.androidshop.app.Constants;
 import com.evrelio.androidshop.cart.CartActivity;
 import com.evrelio.androidshop.category.CategoryActivity;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
@@ -35,10 +33,7 @@ public class LoginTest extends ShopTestBase {
 
     @Test
     public void aFailedLoginShowsTheServerError() throws Exception {
-        MockWebServer failing = new MockWebServer();
-        failing.enqueue(new MockResponse().setResponseCode(500));
-        failing.start();
-        ApiHandler.BASE_URL = failing.url("/").toString();
+        MockWebServer failing = failingServer();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         login.findViewById(R.id.login_button).performClick();

@@ -94,11 +94,7 @@ public class OrderTest extends ShopTestBase {
         login();
         OrdersListActivity orders = Robolectric.buildActivity(OrdersListActivity.class).setup().get();
 
-        waitFor(() -> shown(orders, R.id.recycler_empty_view));
-        assertEquals(Constants.EMPTY_ORDERS, text(orders, R.id.empty_view_error_text_field));
-        assertEquals("Explore categories", text(orders, R.id.empty_view_refresh_button));
-        orders.findViewById(R.id.empty_view_refresh_button).performClick();
-        assertTrue(next(orders) instanceof CategoryActivity);
+        assertOffersTheCategories(orders, Constants.EMPTY_ORDERS);
     }
 
     @Test

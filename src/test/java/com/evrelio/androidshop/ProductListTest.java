@@ -63,11 +63,7 @@ public class ProductListTest extends ShopTestBase {
     public void anEmptyCategoryOffersTheCategories() {
         ProductListActivity products = open("10");
 
-        waitFor(() -> shown(products, R.id.recycler_empty_view));
-        assertEquals(Constants.EMPTY_PRODUCTS, text(products, R.id.empty_view_error_text_field));
-        assertEquals("Explore categories", text(products, R.id.empty_view_refresh_button));
-        products.findViewById(R.id.empty_view_refresh_button).performClick();
-        assertTrue(next(products) instanceof CategoryActivity);
+        assertOffersTheCategories(products, Constants.EMPTY_PRODUCTS);
     }
 
     private static ProductListActivity open(String categoryId) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evrelio.androidshop.api.ApiHandler;
 import com.evrelio.androidshop.app.Constants;
+import com.evrelio.androidshop.category.CategoryActivity;
 import com.evrelio.androidshop.login.LoginActivity;
 import com.evrelio.androidshop.stub.ShopServer;
 import com.evrelio.androidshop.utils.SharedPrefsUtils;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +38,11 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +200,24 @@ public abstract class ShopTestBase {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         find(dialog.getWindow().getDecorView(), NumberPicker.class).setValue(quantity);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Points the app at a server whose next answer is a 500; shut it down when done. */
+    public static MockWebServer failingServer() throws IOException {
+        MockWebServer failing = new MockWebServer();
+        failing.enqueue(new MockResponse().setResponseCode(500));
+        failing.start(InetAddress.getByName("127.0.0.1"), 0);
+        ApiHandler.BASE_URL = failing.url("/").toString();
+        return failing;
+    }
+
+    /** The screen's empty view shows the message, and its Explore categories button opens the categories. */
+    public static void assertOffersTheCategories(Activity screen, String message) {
+        waitFor(() -> shown(screen, R.id.recycler_empty_view));
+        assertEquals(message, text(screen, R.id.empty_view_error_text_field));
+        assertEquals("Explore categories", text(screen, R.id.empty_view_refresh_button));
+        screen.findViewById(R.id.empty_view_refresh_button).performClick();
+        assertTrue(next(screen) instanceof CategoryActivity);
     }
 
     public static String lastToast() {
