@@ -70,6 +70,7 @@ public class ShopServer extends Dispatcher {
     private final Map<Integer, JsonObject> products = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Random random = new Random();
+    private final byte[] png;
     private int lastCartId = 0;
     private int lastAddressId = 0;
     private int lastOrderId = 0;
@@ -85,6 +86,14 @@ public class ShopServer extends Dispatcher {
         for (JsonElement product : data.getAsJsonArray("products")) {
             products.put(product.getAsJsonObject().get("id").getAsInt(), product.getAsJsonObject());
         }
+        BufferedImage picture = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = picture.createGraphics();
+        graphics.setColor(new Color(0x3F51B5));
+        graphics.fillRect(0, 0, 32, 32);
+        graphics.dispose();
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", image);
+        png = image.toByteArray();
     }
 
     /** Starts listening on 127.0.0.1 at a free port. */
@@ -255,24 +264,13 @@ public class ShopServer extends Dispatcher {
         return ids;
     }
 
-    /** A small PNG, a filled square, for a known id. */
+    /** The small PNG, a filled square, for a known id. */
     private MockResponse image(boolean known) {
         if (!known) {
             return new MockResponse().setResponseCode(404);
         }
-        BufferedImage picture = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
-        Graphics2D graphics = picture.createGraphics();
-        graphics.setColor(new Color(0x3F51B5));
-        graphics.fillRect(0, 0, 32, 32);
-        graphics.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(picture, "png", png);
-        } catch (IOException e) {
-            return new MockResponse().setResponseCode(500);
-        }
         return new MockResponse().setResponseCode(200).addHeader("Content-Type", "image/png")
-                .setBody(new Buffer().write(png.toByteArray()));
+                .setBody(new Buffer().write(png));
     }
 
     /** Sets the sent product's quantity in the cart; "0" removes its row. */
