@@ -124,9 +124,7 @@ public class ShopServer extends Dispatcher {
             return login(request.getHeader("Cookie"));
         }
         if (method.equals("GET") && path.equals("/api/categories")) {
-            JsonObject answer = new JsonObject();
-            answer.add("categories", categories);
-            return json(200, answer);
+            return list("categories", categories);
         }
         if (method.equals("GET") && path.equals("/api/products")) {
             return products(url.queryParameter("filter[id]"), url.queryParameter("filter[id_category_default]"));
@@ -185,16 +183,12 @@ public class ShopServer extends Dispatcher {
         }
         if (path.equals("/api/addresses")) {
             if (method.equals("GET")) {
-                JsonObject answer = new JsonObject();
-                answer.add("addresses", session.addresses);
-                return json(200, answer);
+                return list("addresses", session.addresses);
             }
             return addAddress(session, sent);
         }
         if (method.equals("GET")) {
-            JsonObject answer = new JsonObject();
-            answer.add("orders", session.orders);
-            return json(200, answer);
+            return list("orders", session.orders);
         }
         return createOrder(session, sent);
     }
@@ -240,9 +234,7 @@ public class ShopServer extends Dispatcher {
                 found.add(product);
             }
         }
-        JsonObject answer = new JsonObject();
-        answer.add("products", found);
-        return json(200, answer);
+        return list("products", found);
     }
 
     private static boolean matchesIds(String ids, int id) {
@@ -411,6 +403,13 @@ public class ShopServer extends Dispatcher {
     private static String text(JsonObject json, String key, String absent) {
         JsonElement value = json.get(key);
         return value == null || value.isJsonNull() ? absent : value.getAsString();
+    }
+
+    /** A 200 answer holding the items under the key. */
+    private static MockResponse list(String key, JsonArray items) {
+        JsonObject answer = new JsonObject();
+        answer.add(key, items);
+        return json(200, answer);
     }
 
     private static MockResponse json(int code, JsonObject body) {
