@@ -85,19 +85,28 @@ public class CartTest extends ShopTestBase {
     @Test
     public void theCartShowsItsRowsSubtotalAndCount() throws Exception {
         CategoryActivity categories = login();
-        cart();
+        int cartId = cart();
+        for (int product : new int[]{2, 3, 5, 6, 7, 8}) {
+            call("PUT", "/api/carts/" + cartId, "{\"id_product\":\"" + product + "\",\"id_product_attribute\":\"0\",\"quantity\":\"1\"}");
+        }
         shadowOf(categories).clickMenuItem(R.id.menu_view_cart);
         CartActivity cart = next(categories);
         RecyclerView rows = cart.findViewById(R.id.products_recycler_view);
 
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        // Eight rows, more than the screen shows: the subtotal counts them all, before and after a scroll.
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 8 && rows.getChildCount() > 0);
+        assertTrue(rows.getChildCount() < 8);
+        assertEquals("Subtotal: ₹ 204.90", text(cart, R.id.cart_total));
+        rows.scrollBy(0, 10000);
+        rows.scrollBy(0, -10000);
+        assertEquals("Subtotal: ₹ 204.90", text(cart, R.id.cart_total));
+        assertEquals("8 Item(s) in cart", text(cart, R.id.cart_items));
+
         List<View> items = items(rows);
         assertEquals("₹ 23.9", text(items.get(0), R.id.product_price));
         assertEquals("Hummingbird printed t-shirt", text(items.get(0), R.id.product_name));
         assertEquals("Qty: 2", text(items.get(0), R.id.product_quantity));
         assertEquals("Qty: 1", text(items.get(1), R.id.product_quantity));
-        assertEquals("Subtotal: ₹ 59.70", text(cart, R.id.cart_total));
-        assertEquals("2 Item(s) in cart", text(cart, R.id.cart_items));
 
         items.get(1).performClick();
         assertTrue(next(cart) instanceof ProductDetailActivity);

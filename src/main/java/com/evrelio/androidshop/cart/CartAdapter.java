@@ -26,9 +26,9 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Binds the cart products and fills the subtotal and item-count fields. It also listens to the
- * quantity dialog: the field product holds the row whose picker was opened, and onValueChange acts
- * on that row.
+ * Binds the cart products. It fills the subtotal and item-count fields once, when it is built. It
+ * also listens to the quantity dialog: the field product holds the row whose picker was opened, and
+ * onValueChange acts on that row.
  */
 public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements NumberPicker.OnValueChangeListener {
 
@@ -61,6 +61,19 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // updating one with a PUT.
         cartId = SharedPrefsUtils.getIntegerPreference(activity, "cartId", 0);
         productDetailHandler = new ProductDetailHandler(activity);
+        // The subtotal is worked out once over all rows, not as rows are bound; every cart row
+        // that matches a product adds to it.
+        for (Product listed : productList) {
+            for (CartRow cartRow : cartRows) {
+                if (cartRow.getIdProduct().equals(String.valueOf(listed.getId()))) {
+                    // Example: price "250.00" with quantity "2" adds 500.0. A non-numeric price or
+                    // quantity throws NumberFormatException.
+                    total = total + ((Double.parseDouble(listed.getPrice())) * (Integer.parseInt(cartRow.getQuantity())));
+                }
+            }
+        }
+        // The item count is the number of cart rows, not the sum of quantities.
+        setSubTotal(total, String.valueOf(cartRows.size()));
     }
 
     @Override
@@ -79,19 +92,11 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         for (CartRow cartRow : cartRows){
             // Cart rows hold the product id as a string, so the numeric id is converted before
-            // comparing. If several rows match, the last one sets the Qty text and every match
-            // adds to the total.
+            // comparing. If several rows match, the last one sets the Qty text.
             if (cartRow.getIdProduct().equals(String.valueOf(productList.get(position).getId()))){
                 cartProductViewHolder.product_quantity.setText(String.format("Qty: %s",cartRow.getQuantity()));
-
-                // Example: price "250.00" with quantity "2" adds 500.0. A non-numeric price or
-                // quantity throws NumberFormatException.
-                total = total + ((Double.parseDouble(productList.get(position).getPrice())) * (Integer.parseInt(cartRow.getQuantity())));
             }
         }
-
-        // The item count is the number of cart rows, not the sum of quantities.
-        setSubTotal(total, String.valueOf(cartRows.size()));
 
         String BASE_URL_PRODUCT_IMAGE = "/api/images/products/";
         // Example: product 12 with default image 34 gives BASE_URL + "/api/images/products/12/34".
