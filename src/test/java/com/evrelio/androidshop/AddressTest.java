@@ -63,6 +63,16 @@ public class AddressTest extends ShopTestBase {
     }
 
     @Test
+    public void aFailedRefreshShowsTheErrorAndStopsTheSpinner() throws Exception {
+        login();
+        address();
+        AddressesListActivity addresses = Robolectric.buildActivity(AddressesListActivity.class).setup().get();
+        waitFor(() -> shown(addresses, R.id.addresses_recycler_view));
+
+        assertAFailedRefreshStopsTheSpinner(addresses, R.id.addresses_swipe_container, Constants.SERVER_ERROR);
+    }
+
+    @Test
     public void anEmptyFieldShowsItsErrorAndSendsNothing() {
         login();
         AddressActivity form = Robolectric.buildActivity(AddressActivity.class).setup().get();

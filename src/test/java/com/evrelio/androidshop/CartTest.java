@@ -134,6 +134,16 @@ public class CartTest extends ShopTestBase {
     }
 
     @Test
+    public void aFailedRefreshShowsTheErrorAndStopsTheSpinner() throws Exception {
+        login();
+        cart();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        waitFor(() -> shown(cart, R.id.products_recycler_view));
+
+        assertAFailedRefreshStopsTheSpinner(cart, R.id.products_swipe_container, Constants.CART_EMPTY_PROMOTION);
+    }
+
+    @Test
     public void anEmptyCartOffersTheCategories() {
         login();
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();

@@ -19,7 +19,6 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -107,10 +106,7 @@ public class CategoryTest extends ShopTestBase {
         waitFor(() -> cards.getAdapter().getItemCount() == 3);
 
         SwipeRefreshLayout swipe = categories.findViewById(R.id.category_swipe_container);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pullToRefresh(swipe);
         idle(500);
 
         assertEquals(3, cards.getAdapter().getItemCount());

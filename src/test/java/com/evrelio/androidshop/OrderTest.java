@@ -98,6 +98,15 @@ public class OrderTest extends ShopTestBase {
     }
 
     @Test
+    public void aFailedRefreshShowsTheErrorAndStopsTheSpinner() throws Exception {
+        login();
+        OrdersListActivity orders = Robolectric.buildActivity(OrdersListActivity.class).setup().get();
+        waitFor(() -> shown(orders, R.id.recycler_empty_view));
+
+        assertAFailedRefreshStopsTheSpinner(orders, R.id.orders_swipe_container, Constants.SERVER_ERROR_ORDERS_API_RESPONSE);
+    }
+
+    @Test
     public void theOrderDetailFragmentsInflateTheirLayouts() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         for (Fragment fragment : new Fragment[] {new OrderDetailProductsFragment(), new OrderDetailSummaryFragment()}) {

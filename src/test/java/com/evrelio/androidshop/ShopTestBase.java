@@ -3,6 +3,7 @@ package com.evrelio.androidshop;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +45,7 @@ import okhttp3.mockwebserver.MockWebServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -218,6 +221,24 @@ public abstract class ShopTestBase {
         assertEquals("Explore categories", text(screen, R.id.empty_view_refresh_button));
         screen.findViewById(R.id.empty_view_refresh_button).performClick();
         assertTrue(next(screen) instanceof CategoryActivity);
+    }
+
+    /** Pulls the list down, as a user's swipe does: the spinner shows and the listener runs. */
+    public static void pullToRefresh(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** A pull to refresh that the server answers with a 500 shows the error and stops the spinner. */
+    public static void assertAFailedRefreshStopsTheSpinner(Activity screen, int swipeId, String error) throws Exception {
+        MockWebServer failing = failingServer();
+        SwipeRefreshLayout swipe = screen.findViewById(swipeId);
+        pullToRefresh(swipe);
+        waitFor(() -> shown(screen, R.id.recycler_empty_view) && text(screen, R.id.empty_view_error_text_field).equals(error));
+        assertFalse(swipe.isRefreshing());
+        failing.shutdown();
     }
 
     public static String lastToast() {

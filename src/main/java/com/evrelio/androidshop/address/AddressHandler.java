@@ -69,7 +69,7 @@ public class AddressHandler {
                     if (response.isSuccessful()) {
                         NotifyUtil.showToast(activity, "Address added successfully");
                         NavigationUtil.gotoCategoriesListActivity(activity);
-                    } else {
+                    } else if (response.code() != 401) {
                         NotifyUtil.showToast(activity, "Problem connecting to servers, Please try again.");
                     }
                     // Dismissed for every response code, whether or not the call succeeded.

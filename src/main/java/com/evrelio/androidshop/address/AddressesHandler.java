@@ -202,6 +202,7 @@ public class AddressesHandler {
      */
     private void setEmptyRecyclerView(String message_debug, String message_display) {
         mTaskErrorMessageText.setText(message_display);
+        addresses_swipe_container.setRefreshing(false);
         addresses_recycler_view.setVisibility(View.GONE);
         recycler_empty_view.setVisibility(View.VISIBLE);
     }

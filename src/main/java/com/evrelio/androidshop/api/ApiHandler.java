@@ -9,7 +9,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiHandler {
 
-    public static String BASE_URL = "http://203.0.113.10";
+    public static String BASE_URL = "https://203.0.113.10";
 
     public static ApiInterface getInterfaceService(AndroidShopApplication androidShopApplication) {
         Retrofit retrofit = null;

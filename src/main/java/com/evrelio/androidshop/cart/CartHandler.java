@@ -278,6 +278,7 @@ public class CartHandler {
     private void setEmptyRecyclerView(String problemMessageLog, String problemMessageDisplay,int errorCode) {
         Log.d(TAG, problemMessageLog);
         mTaskErrorMessageText.setText(problemMessageDisplay);
+        products_swipe_container.setRefreshing(false);
         // The ghost icon is the default. Codes 1000 and 1001 replace it, while the empty-cart case
         // keeps it.
         empty_view_error_icon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_ghost,activity.getTheme()));

@@ -164,6 +164,7 @@ public class OrderHandler {
         //show an empty view with the error message; 1000 = no internet, 1001 = request failed
         Log.d(TAG, logMessage);
         mTaskErrorMessageText.setText(errorMessage); //set the error message
+        orders_swipe_container.setRefreshing(false);
         // ic_ghost is the default icon; only 1000 and 1001 replace it.
         empty_view_error_icon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_ghost, activity.getTheme()));
 

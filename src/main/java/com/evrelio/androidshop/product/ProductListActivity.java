@@ -173,8 +173,7 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onRefresh() {
-        // Loads the next id window. The handler clears the spinner after a successful fetch or when
-        // there is no network.
+        // Loads the next id window. The handler clears the spinner on every outcome.
         productListHandler.getProductsList();
     }
 

@@ -131,7 +131,7 @@ public class ProductListHandler {
             });
         }else{
             // No request is made offline: the spinner is stopped and the no-internet view is
-            // shown.
+            // shown, or a toast over the products already loaded.
             products_swipe_container.setRefreshing(false);
             String message="Slow or no internet connection.\n Check your internet settings.";
             setEmptyRecyclerView(message, message, ERROR_TYPE_NO_INTERNET);
@@ -146,10 +146,16 @@ public class ProductListHandler {
     }
 
     /**
-     * Sets the message, icon and button action for the code, then hides the list in favour of the
-     * empty view.
+     * Stops the spinner. With nothing loaded yet, sets the message, icon and button action for the
+     * code, then hides the list in favour of the empty view.
      */
     private void setEmptyRecyclerView(String TOC  , String description,  int errorCode) {
+        products_swipe_container.setRefreshing(false);
+        // A later page that fails keeps the products already shown and only tells the user.
+        if (!productArrayList.isEmpty()) {
+            NotifyUtil.showToast(activity, description);
+            return;
+        }
         mTaskErrorMessageText.setText(description);
         empty_view_error_icon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_ghost, activity.getTheme()));
 
