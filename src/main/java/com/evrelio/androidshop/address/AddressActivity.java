@@ -65,21 +65,21 @@ public class AddressActivity extends AppCompatActivity implements Validator.Vali
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setTitle("Address");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        add_alias = (EditText) findViewById(R.id.add_alias);
-        add_first_name = (EditText) findViewById(R.id.add_first_name);
-        add_last_name = (EditText) findViewById(R.id.add_last_name);
-        add_city = (EditText) findViewById(R.id.add_city);
-        add_address = (EditText) findViewById(R.id.add_address);
-        phone_mobile = (EditText) findViewById(R.id.add_phoneNumber);
-        add_address_event = (Button) findViewById(R.id.add_address_event);
-        enterCurrentLocation = (EditText) findViewById(R.id.selected_location);
+        add_alias = findViewById(R.id.add_alias);
+        add_first_name = findViewById(R.id.add_first_name);
+        add_last_name = findViewById(R.id.add_last_name);
+        add_city = findViewById(R.id.add_city);
+        add_address = findViewById(R.id.add_address);
+        phone_mobile = findViewById(R.id.add_phoneNumber);
+        add_address_event = findViewById(R.id.add_address_event);
+        enterCurrentLocation = findViewById(R.id.selected_location);
 
         // Read from string resources and parsed as numbers. A non-numeric resource value throws
         // NumberFormatException when the screen opens.
@@ -90,7 +90,7 @@ public class AddressActivity extends AppCompatActivity implements Validator.Vali
         validator.setValidationListener(this);
 
 
-        LinearLayout select_address_from_map = (LinearLayout) findViewById(R.id.select_address_from_map);
+        LinearLayout select_address_from_map = findViewById(R.id.select_address_from_map);
         select_address_from_map.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

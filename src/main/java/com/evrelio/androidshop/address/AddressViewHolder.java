@@ -28,14 +28,14 @@ public class AddressViewHolder extends RecyclerView.ViewHolder {
     public AddressViewHolder(View itemView) {
         super(itemView);
 
-        address_nick_name = (TextView) itemView.findViewById(R.id.address_nick_name);
-        address_person_name = (TextView) itemView.findViewById(R.id.address_person_name);
-        address_text = (TextView) itemView.findViewById(R.id.address_text);
-        address_phone = (TextView) itemView.findViewById(R.id.address_phone);
-        address_card_view = (CardView) itemView.findViewById(R.id.address_card_view);
-        addressRadioButton = (RadioButton) itemView.findViewById(R.id.addressRadioButton);
-        address_edit = (ImageView) itemView.findViewById(R.id.address_edit);
-        address_delete = (ImageView) itemView.findViewById(R.id.address_delete);
+        address_nick_name = itemView.findViewById(R.id.address_nick_name);
+        address_person_name = itemView.findViewById(R.id.address_person_name);
+        address_text = itemView.findViewById(R.id.address_text);
+        address_phone = itemView.findViewById(R.id.address_phone);
+        address_card_view = itemView.findViewById(R.id.address_card_view);
+        addressRadioButton = itemView.findViewById(R.id.addressRadioButton);
+        address_edit = itemView.findViewById(R.id.address_edit);
+        address_delete = itemView.findViewById(R.id.address_delete);
 
     }
 }

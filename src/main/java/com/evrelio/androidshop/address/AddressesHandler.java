@@ -19,6 +19,7 @@ import com.evrelio.androidshop.utils.ProgressUtil;
 import com.evrelio.androidshop.utils.SharedPrefsUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -118,9 +119,8 @@ public class AddressesHandler {
                     if (response.isSuccessful()) {
                         // The cast needs the parsed list to be an ArrayList, which Gson produces
                         // for List fields. A null body throws NullPointerException here.
-                        ArrayList<Address> addresses = (ArrayList<Address>) response.body().getAddresses();
                         // Kept in a field because setAddressesAdaptor reads it from there.
-                        addressesArrayList = addresses;
+                        addressesArrayList = (ArrayList<Address>) response.body().getAddresses();
                         setAddressesAdaptor();
                     } else {
                         setEmptyRecyclerView("get addresses api failed", "Problem connecting to servers, Please try again.");
@@ -168,7 +168,7 @@ public class AddressesHandler {
                     }
 
                     if (response.isSuccessful()) {
-                        ArrayList<Address> addresses = (ArrayList<Address>) response.body().getAddresses();
+                        List<Address> addresses = response.body().getAddresses();
 
                         if (addresses != null && addresses.size() > 0) {
                             // Can be "0" if the adapter stored its default before any address was

@@ -47,7 +47,7 @@ public class AddressesListActivity extends AppCompatActivity
         setContentView(R.layout.activity_addresses);
 
         // Initialize the toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setTitle("My Addresses");
@@ -55,15 +55,15 @@ public class AddressesListActivity extends AppCompatActivity
 
         isFromCart = getIntent().getBooleanExtra(Constants.isFromCart, false);
         // Initialize the address list features
-        addresses_recycler_view = (EmptyRecyclerView) findViewById(R.id.addresses_recycler_view);
-        addresses_swipe_container = (SwipeRefreshLayout) findViewById(R.id.addresses_swipe_container);
+        addresses_recycler_view = findViewById(R.id.addresses_recycler_view);
+        addresses_swipe_container = findViewById(R.id.addresses_swipe_container);
         // Initialize the Recycler view empty features
         recycler_empty_view = findViewById(R.id.recycler_empty_view);
         recycler_progress_bar = findViewById(R.id.recycler_progress_bar);
-        empty_view_error_text_field = (TextView) findViewById(R.id.empty_view_error_text_field);
-        empty_view_refresh_button = (Button) findViewById(R.id.empty_view_refresh_button);
-        empty_view_error_icon = (ImageView) findViewById(R.id.empty_view_error_icon);
-        cart_detail_place_order = (Button)findViewById(R.id.cart_detail_place_order);
+        empty_view_error_text_field = findViewById(R.id.empty_view_error_text_field);
+        empty_view_refresh_button = findViewById(R.id.empty_view_refresh_button);
+        empty_view_error_icon = findViewById(R.id.empty_view_error_icon);
+        cart_detail_place_order = findViewById(R.id.cart_detail_place_order);
         // If opened from the cart, show the place order button
         if(isFromCart) {
             cart_detail_place_order.setVisibility(View.VISIBLE);
@@ -112,8 +112,8 @@ public class AddressesListActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 // Disable Place order button when the cart is empty
-                Integer cartCount = Integer.valueOf(SharedPrefsUtils.getIntegerPreference(AddressesListActivity.this ,Constants.CART_ID,0 ));
-                if(cartCount == 0) {
+                int cartId = SharedPrefsUtils.getIntegerPreference(AddressesListActivity.this ,Constants.CART_ID,0 );
+                if(cartId == 0) {
                     cart_detail_place_order.setEnabled(false);
                     NotifyUtil.showToast(AddressesListActivity.this, Constants.EMPTY_CART_WARNING);
                     return;

@@ -58,11 +58,11 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
 
         cart_recycler_view = findViewById(R.id.products_recycler_view);
         products_swipe_container = findViewById(R.id.products_swipe_container);
-        recycler_empty_view = (View) findViewById(R.id.recycler_empty_view);
-        recycler_progress_bar = (View) findViewById(R.id.recycler_progress_bar);
-        empty_view_error_text_field = (TextView) findViewById(R.id.empty_view_error_text_field);
-        empty_view_refresh_button = (Button) findViewById(R.id.empty_view_refresh_button);
-        empty_view_error_icon = (ImageView) findViewById(R.id.empty_view_error_icon);
+        recycler_empty_view = findViewById(R.id.recycler_empty_view);
+        recycler_progress_bar = findViewById(R.id.recycler_progress_bar);
+        empty_view_error_text_field = findViewById(R.id.empty_view_error_text_field);
+        empty_view_refresh_button = findViewById(R.id.empty_view_refresh_button);
+        empty_view_error_icon = findViewById(R.id.empty_view_error_icon);
         cart_detail_create_order_button = findViewById(R.id.cart_detail_create_order);
         cart_total = findViewById(R.id.cart_total);
         cart_items = findViewById(R.id.cart_items);

@@ -228,12 +228,7 @@ public class CartHandler {
 
                    if (response.isSuccessful()){
 
-                       List<Product> products = response.body().getProducts();
-
-                       ArrayList<Product> productArrayList = (ArrayList<Product>) products;
-                       // The local variable shadows the field, so the field is set through
-                       // CartHandler.this.
-                       CartHandler.this.productArrayList = productArrayList;
+                       productArrayList = response.body().getProducts();
                        setCartAdapter();
                    }else {
                        setEmptyRecyclerView("get products api failed","Problem connecting to servers, Please try again.",1001);

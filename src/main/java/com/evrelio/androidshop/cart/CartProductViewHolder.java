@@ -24,14 +24,14 @@ public class CartProductViewHolder extends RecyclerView.ViewHolder {
 
     public CartProductViewHolder(View itemView) {
         super(itemView);
-        product_price = (TextView) itemView.findViewById(R.id.product_price);
+        product_price = itemView.findViewById(R.id.product_price);
         // This field is filled from the product_name view, not from a separate description view.
-        product_description = (TextView) itemView.findViewById(R.id.product_name);
-        product_image = (ImageView) itemView.findViewById(R.id.product_image);
-        product_card_view = (CardView) itemView.findViewById(R.id.product_card_view);
-        product_quantity = (TextView) itemView.findViewById(R.id.product_quantity);
-        cart_edit = (ImageView) itemView.findViewById(R.id.cart_edit);
-        cart_delete = (ImageView) itemView.findViewById(R.id.cart_delete);
-        cart_edit_layout = (LinearLayout) itemView.findViewById(R.id.cart_edit_layout);
+        product_description = itemView.findViewById(R.id.product_name);
+        product_image = itemView.findViewById(R.id.product_image);
+        product_card_view = itemView.findViewById(R.id.product_card_view);
+        product_quantity = itemView.findViewById(R.id.product_quantity);
+        cart_edit = itemView.findViewById(R.id.cart_edit);
+        cart_delete = itemView.findViewById(R.id.cart_delete);
+        cart_edit_layout = itemView.findViewById(R.id.cart_edit_layout);
     }
 }

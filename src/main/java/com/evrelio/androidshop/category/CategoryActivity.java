@@ -150,8 +150,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
     }
 
  private void setupRecyclerView(@NonNull final RecyclerView recyclerView) {
-        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
 

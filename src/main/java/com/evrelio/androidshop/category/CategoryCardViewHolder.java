@@ -16,7 +16,7 @@ public class CategoryCardViewHolder extends RecyclerView.ViewHolder {
 
     public CategoryCardViewHolder(View view) {
         super(view);
-        categoryText = (TextView) view.findViewById(R.id.categoryText);
-        category_recycler_items = (RecyclerView) view.findViewById(R.id.category_recycler_items);
+        categoryText = view.findViewById(R.id.categoryText);
+        category_recycler_items = view.findViewById(R.id.category_recycler_items);
     }
 }

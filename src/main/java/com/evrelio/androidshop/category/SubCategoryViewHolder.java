@@ -18,8 +18,8 @@ public class SubCategoryViewHolder extends RecyclerView.ViewHolder {
 
     public SubCategoryViewHolder(View view) {
         super(view);
-        subCategoryText = (TextView) view.findViewById(R.id.subCategoryText);
-        subCategoryImage = (ImageView) view.findViewById(R.id.subCategoryImage);
-        subCategoryCard = (CardView) view.findViewById(R.id.subCategoryCard);
+        subCategoryText = view.findViewById(R.id.subCategoryText);
+        subCategoryImage = view.findViewById(R.id.subCategoryImage);
+        subCategoryCard = view.findViewById(R.id.subCategoryCard);
     }
 }

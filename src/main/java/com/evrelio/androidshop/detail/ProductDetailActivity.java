@@ -61,21 +61,21 @@ public  class ProductDetailActivity extends AppCompatActivity implements NumberP
         String productDetails = JsonUtil.getIntentStringValue(getIntent(),"productDetail");
         product = gson.fromJson(productDetails, Product.class);
 
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The title is enabled but set to an empty string, so the toolbar shows only the up arrow.
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        product_detail_img = (ImageView)findViewById(R.id.product_detail_img);
-        product_detail_description = (TextView)findViewById(R.id.product_detail_description);
-        product_detail_price = (TextView)findViewById(R.id.product_detail_price);
-        product_detail_name = (TextView)findViewById(R.id.product_detail_name);
-        product_detail_qty = (TextView)findViewById(R.id.product_detail_qty);
-        product_detail_manufacture = (TextView)findViewById(R.id.product_detail_manufacture);
-        product_detail_add_to_cart = (Button)findViewById(R.id.product_detail_add_to_cart);
-        cart_detail_description = (TextView)findViewById(R.id.cart_detail_description);
+        product_detail_img = findViewById(R.id.product_detail_img);
+        product_detail_description = findViewById(R.id.product_detail_description);
+        product_detail_price = findViewById(R.id.product_detail_price);
+        product_detail_name = findViewById(R.id.product_detail_name);
+        product_detail_qty = findViewById(R.id.product_detail_qty);
+        product_detail_manufacture = findViewById(R.id.product_detail_manufacture);
+        product_detail_add_to_cart = findViewById(R.id.product_detail_add_to_cart);
+        cart_detail_description = findViewById(R.id.cart_detail_description);
         // The cart request is enqueued and answers after onCreate returns, so renderView always
         // fills the views first and the callback can update cart_detail_description later.
         getCartDetails();

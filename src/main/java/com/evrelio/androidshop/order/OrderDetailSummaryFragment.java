@@ -22,8 +22,7 @@ public class OrderDetailSummaryFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         // Inflate our custom layout.
-        View layout = inflater.inflate(R.layout.order_detail_summary_fragment,
+        return inflater.inflate(R.layout.order_detail_summary_fragment,
                 container, false);
-        return layout;
     }
 }

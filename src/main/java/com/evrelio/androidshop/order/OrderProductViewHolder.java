@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.evrelio.androidshop.R;
 
 /**
- * Caches the order card's views once per holder so binding does no view lookups. The casts assume
+ * Caches the order card's views once per holder so binding does no view lookups. The fields assume
  * the layout has these ids with these widget types.
  */
 public class OrderProductViewHolder extends RecyclerView.ViewHolder {
@@ -22,11 +22,11 @@ public class OrderProductViewHolder extends RecyclerView.ViewHolder {
 
     public OrderProductViewHolder(View itemView) {
         super(itemView);
-        order_date = (TextView) itemView.findViewById(R.id.order_date);
-        order_reference_id = (TextView) itemView.findViewById(R.id.order_reference_id);
-        order_products_price = (TextView) itemView.findViewById(R.id.order_products_price);
-        order_quantity = (TextView) itemView.findViewById(R.id.order_quantity);
-        order_status = (TextView) itemView.findViewById(R.id.order_status);
-        order_card_view = (CardView) itemView.findViewById(R.id.order_card_view);
+        order_date = itemView.findViewById(R.id.order_date);
+        order_reference_id = itemView.findViewById(R.id.order_reference_id);
+        order_products_price = itemView.findViewById(R.id.order_products_price);
+        order_quantity = itemView.findViewById(R.id.order_quantity);
+        order_status = itemView.findViewById(R.id.order_status);
+        order_card_view = itemView.findViewById(R.id.order_card_view);
     }
 }

@@ -37,7 +37,7 @@ public class OrdersListActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_orders);
 
         //Init Toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setTitle("My Orders");
@@ -45,13 +45,13 @@ public class OrdersListActivity extends AppCompatActivity implements View.OnClic
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Orders RecyclerView Stuff
-        orders_recycler_view = (EmptyRecyclerView) findViewById(R.id.orders_recycler_view);
-        orders_swipe_container = (SwipeRefreshLayout) findViewById(R.id.orders_swipe_container);
+        orders_recycler_view = findViewById(R.id.orders_recycler_view);
+        orders_swipe_container = findViewById(R.id.orders_swipe_container);
         recycler_empty_view = findViewById(R.id.recycler_empty_view);
         recycler_progress_bar = findViewById(R.id.recycler_progress_bar);
-        empty_view_error_text_field = (TextView) findViewById(R.id.empty_view_error_text_field);
-        empty_view_refresh_button = (Button) findViewById(R.id.empty_view_refresh_button);
-        empty_view_error_icon = (ImageView) findViewById(R.id.empty_view_error_icon);
+        empty_view_error_text_field = findViewById(R.id.empty_view_error_text_field);
+        empty_view_refresh_button = findViewById(R.id.empty_view_refresh_button);
+        empty_view_error_icon = findViewById(R.id.empty_view_error_icon);
 
         setupRecyclerView(orders_recycler_view);
         orders_recycler_view.setEmptyView(recycler_empty_view);

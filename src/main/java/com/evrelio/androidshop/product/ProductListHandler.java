@@ -20,6 +20,7 @@ import com.evrelio.androidshop.utils.NotifyUtil;
 import com.evrelio.androidshop.utils.ProgressUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -86,7 +87,7 @@ public class ProductListHandler {
                 @Override
                 public void onResponse(Call<ProductsResponse> call, Response<ProductsResponse> response) {
                     // Progress is hidden on every outcome.
-                    ProgressUtil.showProgress(false, activity,(View) recycler_progress_bar, (View) products_recycler_view);
+                    ProgressUtil.showProgress(false, activity, recycler_progress_bar, products_recycler_view);
                     // Processing continues: a 401/403 is not successful, so the else branch also
                     // shows the fetch error.
                     if (response.code() == 401 || response.code() == 403) {
@@ -94,7 +95,7 @@ public class ProductListHandler {
                             NavigationUtil.gotoLoginActivity(activity);
                     }
                     if (response.isSuccessful()) {
-                        ArrayList<Product> products = (ArrayList<Product>) response.body().getProducts();
+                        List<Product> products = response.body().getProducts();
                         // Taken before addAll so the notify covers only new items. With 20
                         // existing and 15 new, it inserts 15 at position 20.
                         int insertPosition = productArrayList.size();
@@ -124,7 +125,7 @@ public class ProductListHandler {
 
                 @Override
                 public void onFailure(Call<ProductsResponse> call, Throwable t) {
-                    ProgressUtil.showProgress(false, activity,(View) recycler_progress_bar, (View) products_recycler_view);
+                    ProgressUtil.showProgress(false, activity, recycler_progress_bar, products_recycler_view);
                     String message = "Problem connecting to fetch products, Please try again.";
                     setEmptyRecyclerView(message, message, ERROR_TYPE_PROBLEM_WITH_FETCHING);
                 }

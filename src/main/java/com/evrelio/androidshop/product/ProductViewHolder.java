@@ -20,11 +20,11 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
 
     public ProductViewHolder(View viewProductCard) {
         super(viewProductCard);
-        product_price = (TextView) viewProductCard.findViewById(R.id.product_price);
+        product_price = viewProductCard.findViewById(R.id.product_price);
         // product_description holds the product_name view, and the adapter writes the product name
         // into it.
-        product_description = (TextView) viewProductCard.findViewById(R.id.product_name);
-        product_image = (ImageView) viewProductCard.findViewById(R.id.product_image);
-        product_card_view = (CardView) viewProductCard.findViewById(R.id.product_card_view);
+        product_description = viewProductCard.findViewById(R.id.product_name);
+        product_image = viewProductCard.findViewById(R.id.product_image);
+        product_card_view = viewProductCard.findViewById(R.id.product_card_view);
     }
 }
