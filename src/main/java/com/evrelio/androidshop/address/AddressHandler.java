@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.evrelio.androidshop.api.ApiHandler;
 import com.evrelio.androidshop.app.AndroidShopApplication;
+import com.evrelio.androidshop.app.Constants;
 import com.evrelio.androidshop.models.request.AddressRequest;
 import com.evrelio.androidshop.models.response.AddressResponse;
 import com.evrelio.androidshop.utils.NavigationUtil;
@@ -47,11 +48,11 @@ public class AddressHandler {
      */
     public void addAddress(AddressRequest addressRequest) {
         // The dialog is shown before the network check, so every branch below must dismiss it.
-        ProgressUtil.showProgressDialog(activity, "Adding your new address");
+        ProgressUtil.showProgressDialog(activity, Constants.ADD_ADDRESS);
         if (NetworkUtil.isNetworkAvailable()) {
 
             // The session cookie saved at login is sent with the request.
-            cookie = SharedPrefsUtils.getStringPreference(activity, "cookie");
+            cookie = SharedPrefsUtils.getStringPreference(activity, Constants.COOKIE);
             Call<AddressResponse> registerUserCall = ApiHandler.
                     getInterfaceService(AndroidShopApplication.getInstance()).addAddress(cookie, addressRequest);
 
@@ -63,14 +64,14 @@ public class AddressHandler {
 
                     // An expired session sends the user to the login screen.
                     if (response.code() == 401) {
-                        NotifyUtil.showToast(activity, "Your Session expired, Please Login again.");
+                        NotifyUtil.showToast(activity, Constants.SESSION_EXPIRED);
                         NavigationUtil.gotoLoginActivity(activity);
                     }
                     if (response.isSuccessful()) {
-                        NotifyUtil.showToast(activity, "Address added successfully");
+                        NotifyUtil.showToast(activity, Constants.ADD_ADDRESS_SUCCESS);
                         NavigationUtil.gotoCategoriesListActivity(activity);
                     } else if (response.code() != 401) {
-                        NotifyUtil.showToast(activity, "Problem connecting to servers, Please try again.");
+                        NotifyUtil.showToast(activity, Constants.SERVER_ERROR);
                     }
                     // Dismissed for every response code, whether or not the call succeeded.
                     ProgressUtil.dismissProgressDialog();
@@ -81,14 +82,14 @@ public class AddressHandler {
                     // Network or parsing failure: the dialog must still be closed here because
                     // onResponse never runs.
                     ProgressUtil.dismissProgressDialog();
-                    NotifyUtil.showToast(activity, "Problem connecting to servers, Please try again.");
+                    NotifyUtil.showToast(activity, Constants.SERVER_ERROR);
                 }
             });
         }
         else {
             // No request is made, so the dialog shown above is closed at once.
             ProgressUtil.dismissProgressDialog();
-            NotifyUtil.showToast(activity,"Slow or no internet connection.\n Check your internet settings.");
+            NotifyUtil.showToast(activity,Constants.NETWORK_ERROR);
         }
     }
 }

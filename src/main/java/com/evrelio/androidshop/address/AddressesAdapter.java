@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evrelio.androidshop.R;
+import com.evrelio.androidshop.app.Constants;
 import com.evrelio.androidshop.models.Address;
 import com.evrelio.androidshop.models.Product;
 import com.evrelio.androidshop.utils.SharedPrefsUtils;
@@ -62,14 +63,14 @@ public class AddressesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         addressViewHolder.address_phone.setText(addressesList.get(position).getPhone_mobile());
 
         // loads from shared prefs
-        String addressId = SharedPrefsUtils.getStringPreference(activity, "addressId");
+        String addressId = SharedPrefsUtils.getStringPreference(activity, Constants.ADDRESS_ID);
 
 
         // On the first bind with nothing stored, "0" is written, so no row shows as Default unless
         // an address has the id "0".
         if (addressId == null) {
             addressId = "0";
-            SharedPrefsUtils.setStringPreference(activity, "addressId", addressId);
+            SharedPrefsUtils.setStringPreference(activity, Constants.ADDRESS_ID, addressId);
         }
 
         //check the radio button if address id is same as selected address
@@ -90,7 +91,7 @@ public class AddressesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         addressViewHolder.addressRadioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPrefsUtils.setStringPreference(activity, "addressId",
+                SharedPrefsUtils.setStringPreference(activity, Constants.ADDRESS_ID,
                         addressesList.get(position).getId());
 
                 // Rebinds every row so the previous Default row is unchecked. Radio buttons in
@@ -108,7 +109,7 @@ public class AddressesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onClick(View view) {
 
                 // Tapping the card has the same effect as tapping its radio button.
-                SharedPrefsUtils.setStringPreference(activity, "addressId",
+                SharedPrefsUtils.setStringPreference(activity, Constants.ADDRESS_ID,
                         addressesList.get(position).getId());
 
                 // Rebinds every row so only the newly stored id shows as Default.

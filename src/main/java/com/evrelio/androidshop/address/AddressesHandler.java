@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.evrelio.androidshop.api.ApiHandler;
 import com.evrelio.androidshop.app.AndroidShopApplication;
+import com.evrelio.androidshop.app.Constants;
 import com.evrelio.androidshop.cart.CartHandler;
 import com.evrelio.androidshop.models.Address;
 import com.evrelio.androidshop.models.response.AddressesResponse;
@@ -99,7 +100,7 @@ public class AddressesHandler {
 
         // This method only hides the progress bar; it never shows it.
         if (NetworkUtil.isNetworkAvailable()) {
-            cookie = SharedPrefsUtils.getStringPreference(activity, "cookie");
+            cookie = SharedPrefsUtils.getStringPreference(activity, Constants.COOKIE);
             Call<AddressesResponse> getAddressesCall = ApiHandler.
                     getInterfaceService(AndroidShopApplication.getInstance()).getAddresses(cookie);
 
@@ -112,7 +113,7 @@ public class AddressesHandler {
 
                     //If 401 or 403 returned cookie not valid-> goto Login again to get new cookie
                     if (response.code() == 401 || response.code() == 403) {
-                        NotifyUtil.showToast(activity, "Your Session expired, Please Login again.");
+                        NotifyUtil.showToast(activity, Constants.SESSION_EXPIRED);
                         NavigationUtil.gotoLoginActivity(activity);
                     }
                     //If response is successful
@@ -123,7 +124,7 @@ public class AddressesHandler {
                         addressesArrayList = (ArrayList<Address>) response.body().getAddresses();
                         setAddressesAdaptor();
                     } else {
-                        setEmptyRecyclerView("get addresses api failed", "Problem connecting to servers, Please try again.");
+                        setEmptyRecyclerView("get addresses api failed", Constants.SERVER_ERROR);
                         Log.d("res", "failed");
                     }
                 }
@@ -132,13 +133,13 @@ public class AddressesHandler {
                 public void onFailure(Call<AddressesResponse> call, Throwable t) {
                     ProgressUtil.showProgress(false, activity, recycler_progress_bar, addresses_recycler_view);
 
-                    setEmptyRecyclerView("get addresses api failed onFailure", "Problem connecting to servers, Please try again.");
+                    setEmptyRecyclerView("get addresses api failed onFailure", Constants.SERVER_ERROR);
                     Log.d("res", "failed with" + t.getMessage());
                 }
             });
         } else {
-            setEmptyRecyclerView("Slow or no internet connection.\n Check your internet settings.",
-                    "Slow or no internet connection.\n Check your internet settings.");
+            setEmptyRecyclerView(Constants.NETWORK_ERROR,
+                    Constants.NETWORK_ERROR);
             Log.d("res", "failed");
         }
     }
@@ -154,7 +155,7 @@ public class AddressesHandler {
         // exists before asking the cart handler to use the stored addressId.
         if (NetworkUtil.isNetworkAvailable()) {
 
-            cookie = SharedPrefsUtils.getStringPreference(activity, "cookie");
+            cookie = SharedPrefsUtils.getStringPreference(activity, Constants.COOKIE);
             Call<AddressesResponse> getAddressesCall = ApiHandler.
                     getInterfaceService(AndroidShopApplication.getInstance()).getAddresses(cookie);
 
@@ -163,7 +164,7 @@ public class AddressesHandler {
                 public void onResponse(Call<AddressesResponse> call, Response<AddressesResponse> response) {
 
                     if (response.code() == 401 || response.code() == 403) {
-                        NotifyUtil.showToast(activity, "Your Session expired, Please Login again.");
+                        NotifyUtil.showToast(activity, Constants.SESSION_EXPIRED);
                         NavigationUtil.gotoLoginActivity(activity);
                     }
 
@@ -173,12 +174,12 @@ public class AddressesHandler {
                         if (addresses != null && addresses.size() > 0) {
                             // Can be "0" if the adapter stored its default before any address was
                             // picked. It is passed on unchanged.
-                            String addressId = SharedPrefsUtils.getStringPreference(activity, "addressId");
+                            String addressId = SharedPrefsUtils.getStringPreference(activity, Constants.ADDRESS_ID);
                             // cartHandler must already be set through setCartHandler or init, or
                             // this throws NullPointerException.
                             cartHandler.updateCartAddressTo(addressId);
                         } else {
-                            NotifyUtil.showToast(activity, "There are no addresses Added. PLease add some.");
+                            NotifyUtil.showToast(activity, Constants.EMPTY_ADDRESSES_WARNING);
                         }
                     } else {
                         Log.d("res", "failed");
@@ -227,7 +228,7 @@ public class AddressesHandler {
         // A successful but empty list still shows the empty view instead of a blank list.
         if (addressesArrayList.size() == 0) {
             setEmptyRecyclerView("get addresses api successful with empty addresses",
-                    "There are no addresses Added. PLease add some.");
+                    Constants.EMPTY_ADDRESSES_WARNING);
         } else {
             showRecyclerView();
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evrelio.androidshop.R;
 import com.evrelio.androidshop.api.ApiHandler;
+import com.evrelio.androidshop.app.Constants;
 import com.evrelio.androidshop.detail.ProductDetailHandler;
 import com.evrelio.androidshop.helper.OnRefreshViewListener;
 import com.evrelio.androidshop.models.CartRow;
@@ -56,10 +57,10 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         this.cart_items = cart_items;
         // Throws ClassCastException unless the activity implements OnRefreshViewListener.
         mRefreshListener = (OnRefreshViewListener) activity;
-        addressId = SharedPrefsUtils.getStringPreference(activity, "addressId");
+        addressId = SharedPrefsUtils.getStringPreference(activity, Constants.ADDRESS_ID);
         // 0 means no cart id is stored. onValueChange then creates a cart with a POST instead of
         // updating one with a PUT.
-        cartId = SharedPrefsUtils.getIntegerPreference(activity, "cartId", 0);
+        cartId = SharedPrefsUtils.getIntegerPreference(activity, Constants.CART_ID, 0);
         productDetailHandler = new ProductDetailHandler(activity);
         // The subtotal is worked out once over all rows, not as rows are bound; every cart row
         // that matches a product adds to it.
@@ -154,7 +155,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             String combinedUrl = BASE_URL_CART + cartId.toString();
             // "0" sits where onValueChange passes the picked quantity. The first stock entry is
             // used, so the product needs at least one.
-            AddToCartRequest addToCartRequest = new AddToCartRequest("2", "1", product.getId().toString(), product.getAssociations().getStockAvailables().get(0).getIdProductAttribute(), "0", "1");
+            AddToCartRequest addToCartRequest = new AddToCartRequest(Constants.CURRENCY_INR, Constants.LANG_EN_US, product.getId().toString(), product.getAssociations().getStockAvailables().get(0).getIdProductAttribute(), "0", Constants.ADDRESS_DELIVERY_DEFAULT_ID);
 
             productDetailHandler.putProduct(combinedUrl, addToCartRequest, true);
 
@@ -172,12 +173,12 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         // A cart id of 0 is the preference default, meaning no cart has been stored yet.
         if (cartId == 0){
-            AddToCartRequest addToCartRequest = new AddToCartRequest("2", "1", product.getId().toString(), product.getAssociations().getStockAvailables().get(0).getIdProductAttribute(), String.valueOf(picker.getValue()), "1");
+            AddToCartRequest addToCartRequest = new AddToCartRequest(Constants.CURRENCY_INR, Constants.LANG_EN_US, product.getId().toString(), product.getAssociations().getStockAvailables().get(0).getIdProductAttribute(), String.valueOf(picker.getValue()), Constants.ADDRESS_DELIVERY_DEFAULT_ID);
             productDetailHandler.postProduct(addToCartRequest);
         } else {
             String BASE_URL_CART = "/api/carts/";
             String combinedUrl = BASE_URL_CART + cartId.toString();
-            AddToCartRequest addToCartRequest = new AddToCartRequest("2", "1", product.getId().toString(), product.getAssociations().getStockAvailables().get(0).getIdProductAttribute(), String.valueOf(picker.getValue()), "1");
+            AddToCartRequest addToCartRequest = new AddToCartRequest(Constants.CURRENCY_INR, Constants.LANG_EN_US, product.getId().toString(), product.getAssociations().getStockAvailables().get(0).getIdProductAttribute(), String.valueOf(picker.getValue()), Constants.ADDRESS_DELIVERY_DEFAULT_ID);
 
             productDetailHandler.putProduct(combinedUrl, addToCartRequest, true);
 

@@ -14,6 +14,7 @@ import com.evrelio.androidshop.R;
 import com.evrelio.androidshop.api.ApiHandler;
 import com.evrelio.androidshop.api.ApiInterface;
 import com.evrelio.androidshop.app.AndroidShopApplication;
+import com.evrelio.androidshop.app.Constants;
 import com.evrelio.androidshop.models.CartAssociations;
 import com.evrelio.androidshop.models.CartRow;
 import com.evrelio.androidshop.models.Product;
@@ -87,10 +88,10 @@ public class CartHandler {
 
     public void getCartDetails(){
         if (NetworkUtil.isNetworkAvailable()) {
-            cookie = SharedPrefsUtils.getStringPreference(activity,"cookie");
+            cookie = SharedPrefsUtils.getStringPreference(activity,Constants.COOKIE);
             // With no stored cart the id defaults to 0, so the request goes to "/api/carts/0".
             // Locale.US keeps the digits ASCII.
-            cartId = SharedPrefsUtils.getIntegerPreference(activity,"cartId",0);
+            cartId = SharedPrefsUtils.getIntegerPreference(activity,Constants.CART_ID,0);
             String relativePath = String.format(Locale.US,"/api/carts/%d",cartId);
             ApiInterface apiInterface = ApiHandler.getInterfaceService(AndroidShopApplication.getInstance());
             Call<CartRowsResponse> cart_detail_call = apiInterface.getCartDetail(relativePath,cookie);
@@ -102,7 +103,7 @@ public class CartHandler {
                     // These codes do not count as successful, so the else branch below also runs
                     // and shows the empty-cart view while the login screen opens.
                     if (response.code() == 401 || response.code() == 403){
-                        NotifyUtil.showToast(activity,"Your Session expired, Please Login again.");
+                        NotifyUtil.showToast(activity,Constants.SESSION_EXPIRED);
                         NavigationUtil.gotoLoginActivity(activity);
                     }
 
@@ -113,7 +114,7 @@ public class CartHandler {
                         if(cartAssociations != null) {
                             // The stored count is the number of cart rows as a string, so two rows
                             // of one product count as 2.
-                            SharedPrefsUtils.setStringPreference(activity, "cartCount", String.valueOf(cartAssociations.getCartRows().size()));
+                            SharedPrefsUtils.setStringPreference(activity, Constants.CART_COUNT, String.valueOf(cartAssociations.getCartRows().size()));
                             cartRows = response.body().getCart().getAssociations().getCartRows();
                             // The list is only shown after this second request returns with the
                             // product data.
@@ -123,7 +124,7 @@ public class CartHandler {
                             // Resets the totals on the adapter from the previous load before a
                             // new, empty adapter replaces it. The first load has none yet.
                             if (cartAdapter != null) {
-                                cartAdapter.setSubTotal(0,"0");
+                                cartAdapter.setSubTotal(0,Constants.EMPTY_CART_COUNT);
                             }
                             cartRows = new ArrayList<CartRow>();
                             productArrayList = new ArrayList<Product>();
@@ -133,7 +134,7 @@ public class CartHandler {
                             Log.d(TAG,"Empty cart");
                         }
                     }else {
-                        setEmptyRecyclerView("Your Shopping Cart is empty! \nStart Shopping Now","Your Shopping Cart is empty! \nStart Shopping Now",android.R.id.home);
+                        setEmptyRecyclerView(Constants.CART_EMPTY_PROMOTION,Constants.CART_EMPTY_PROMOTION,android.R.id.home);
                         Log.d(TAG,"API call to get carts returned with unsuccessful response.");
                     }
                 }
@@ -141,21 +142,21 @@ public class CartHandler {
                 @Override
                 public void onFailure(Call<CartRowsResponse> call, Throwable t) {
                     ProgressUtil.showProgress(false, activity, recycler_progress_bar, products_recycler_view);
-                    setEmptyRecyclerView("Problem connecting to fetch cart, Please try again.","Problem connecting to fetch cart, Please try again.",1001);
+                    setEmptyRecyclerView(Constants.SERVER_ERROR_CART_API,Constants.SERVER_ERROR_CART_API,Constants.SERVER_RETRY);
                     Log.d(TAG,"on Failure: get cart details call.");
                 }
             });
         }
         else{
-            setEmptyRecyclerView("Slow or no internet connection.\n Check your internet settings.","Slow or no internet connection.\n Check your internet settings.",1000);
+            setEmptyRecyclerView(Constants.NETWORK_ERROR,Constants.NETWORK_ERROR,Constants.NETWORK_RETRY);
             Log.d(TAG,"Network error: Get cart failed");
         }
     }
 
     public void updateCartAddressTo(final String id_address){
         if (NetworkUtil.isNetworkAvailable()) {
-            cookie = SharedPrefsUtils.getStringPreference(activity,"cookie");
-            cartId = SharedPrefsUtils.getIntegerPreference(activity,"cartId",0);
+            cookie = SharedPrefsUtils.getStringPreference(activity,Constants.COOKIE);
+            cartId = SharedPrefsUtils.getIntegerPreference(activity,Constants.CART_ID,0);
             String relativePath = String.format(Locale.US,"/api/carts/%d/address",cartId);
             ApiInterface apiInterface = ApiHandler.getInterfaceService(AndroidShopApplication.getInstance());
             // Only the last argument carries data for an address update. The other fields are sent
@@ -172,26 +173,26 @@ public class CartHandler {
                     // The order is created only after the cart's address update succeeds, so it is
                     // placed against the new address.
                     if (response.isSuccessful()){
-                        NotifyUtil.showToast(activity,"Updated address for cart");
-                        CreateOrderRequest createOrderRequest = new CreateOrderRequest("2","1",id_address,cartId.toString(),"6");
+                        NotifyUtil.showToast(activity,Constants.UPDATE_ADDRESS_IN_CART);
+                        CreateOrderRequest createOrderRequest = new CreateOrderRequest(Constants.CURRENCY_INR,Constants.LANG_EN_US,id_address,cartId.toString(),"6");
                         orderHandler.createOrder(createOrderRequest);
 
                     }else {
-                        NotifyUtil.showToast(activity,"Problem updating address, Please try again.");
+                        NotifyUtil.showToast(activity,Constants.SERVER_ERROR_CART_ADDRESS_UPDATE_API_RESPONSE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<AddToExistingCart> call, Throwable t) {
                     ProgressUtil.showProgress(false, activity, recycler_progress_bar, products_recycler_view);
-                    NotifyUtil.showToast(activity,"Problem connecting to update address , Please try again.");
+                    NotifyUtil.showToast(activity,Constants.SERVER_ERROR_CART_ADDRESS_UPDATE_API);
                 }
             });
         }
         else{
             // Offline, the list is replaced by the no-connection view. Its button reloads the
             // whole cart.
-            setEmptyRecyclerView("Slow or no internet connection.\n Check your internet settings.","Slow or no internet connection.\n Check your internet settings.",1000);
+            setEmptyRecyclerView(Constants.NETWORK_ERROR,Constants.NETWORK_ERROR,Constants.NETWORK_RETRY);
         }
     }
 
@@ -202,8 +203,8 @@ public class CartHandler {
     public void getCartProductDetails(List<CartRow> cartRows){
         //get list of product_ids
        if (NetworkUtil.isNetworkAvailable()){
-           cookie = SharedPrefsUtils.getStringPreference(activity,"cookie");
-           cartId = SharedPrefsUtils.getIntegerPreference(activity,"cartId",0);
+           cookie = SharedPrefsUtils.getStringPreference(activity,Constants.COOKIE);
+           cartId = SharedPrefsUtils.getIntegerPreference(activity,Constants.CART_ID,0);
            List<String> productids = new ArrayList<>();
 
            for (CartRow cartRow:cartRows) {
@@ -222,7 +223,7 @@ public class CartHandler {
                    ProgressUtil.showProgress(false, activity, recycler_progress_bar, products_recycler_view);
 
                    if (response.code() == 401 || response.code() == 403){
-                       NotifyUtil.showToast(activity,"Your Session expired, Please Login again.");
+                       NotifyUtil.showToast(activity,Constants.SESSION_EXPIRED);
                        NavigationUtil.gotoLoginActivity(activity);
                    }
 
@@ -231,7 +232,7 @@ public class CartHandler {
                        productArrayList = response.body().getProducts();
                        setCartAdapter();
                    }else {
-                       setEmptyRecyclerView("get products api failed","Problem connecting to servers, Please try again.",1001);
+                       setEmptyRecyclerView("get products api failed",Constants.SERVER_ERROR,Constants.SERVER_RETRY);
                        Log.d("res","failed");
                    }
                }
@@ -239,12 +240,12 @@ public class CartHandler {
                @Override
                public void onFailure(Call<ProductsResponse> call, Throwable t) {
                    ProgressUtil.showProgress(false, activity, recycler_progress_bar, products_recycler_view);
-                   setEmptyRecyclerView("onFailure: get products api failed","Problem connecting to servers, Please try again.",1001);
+                   setEmptyRecyclerView("onFailure: get products api failed",Constants.SERVER_ERROR,Constants.SERVER_RETRY);
                    Log.d("res","failed");
                }
            });
        }else{
-           setEmptyRecyclerView("Slow or no internet connection.\n Check your internet settings.","Slow or no internet connection.\n Check your internet settings.",1000);
+           setEmptyRecyclerView(Constants.NETWORK_ERROR,Constants.NETWORK_ERROR,Constants.NETWORK_RETRY);
            Log.d("res","failed");
        }
     }
@@ -260,8 +261,8 @@ public class CartHandler {
         products_swipe_container.setRefreshing(false);
         // Emptiness is judged by the product list returned by the server, not by the cart rows.
         if(productArrayList.size() == 0){
-            SharedPrefsUtils.setStringPreference(activity,"cartCount","0");
-            setEmptyRecyclerView("Your Shopping Cart is empty! \nStart Shopping Now","Your Shopping Cart is empty! \nStart Shopping Now",android.R.id.home);
+            SharedPrefsUtils.setStringPreference(activity,Constants.CART_COUNT,Constants.EMPTY_CART_COUNT);
+            setEmptyRecyclerView(Constants.CART_EMPTY_PROMOTION,Constants.CART_EMPTY_PROMOTION,android.R.id.home);
         }else{
             showRecyclerView();
         }
@@ -269,16 +270,16 @@ public class CartHandler {
 
 
     /* ---------------------------------Error UI handling methods-------------------------*/
-    // errorCode: 1000 = no connection, 1001 = server/request failure, android.R.id.home = empty cart
+    // errorCode: NETWORK_RETRY = no connection, SERVER_RETRY = server/request failure, android.R.id.home = empty cart
     private void setEmptyRecyclerView(String problemMessageLog, String problemMessageDisplay,int errorCode) {
         Log.d(TAG, problemMessageLog);
         mTaskErrorMessageText.setText(problemMessageDisplay);
         products_swipe_container.setRefreshing(false);
-        // The ghost icon is the default. Codes 1000 and 1001 replace it, while the empty-cart case
-        // keeps it.
+        // The ghost icon is the default. NETWORK_RETRY and SERVER_RETRY replace it, while the
+        // empty-cart case keeps it.
         empty_view_error_icon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_ghost,activity.getTheme()));
         switch(errorCode) {
-            case 1000:
+            case Constants.NETWORK_RETRY:
                 empty_view_error_icon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_globe_no_connection,activity.getTheme()));
                 empty_view_refresh_button.setText(R.string.try_again);
                 empty_view_refresh_button.setOnClickListener(new View.OnClickListener() {
@@ -290,7 +291,7 @@ public class CartHandler {
                     }
                 });
                 break;
-            case 1001:
+            case Constants.SERVER_RETRY:
                 empty_view_error_icon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_ghost_confused,activity.getTheme()));
                 empty_view_refresh_button.setText(R.string.try_again);
                 empty_view_refresh_button.setOnClickListener(new View.OnClickListener() {

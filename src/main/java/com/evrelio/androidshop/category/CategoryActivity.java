@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evrelio.androidshop.R;
+import com.evrelio.androidshop.app.Constants;
 import com.evrelio.androidshop.helper.CountDrawable;
 import com.evrelio.androidshop.helper.EmptyRecyclerView;
 import com.evrelio.androidshop.models.categories.Categories;
@@ -146,7 +147,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         super.onResume();
         // Re-reads the stored cartCount each time the screen returns. setCount does nothing until
         // the options menu exists.
-        setCount(this,SharedPrefsUtils.getStringPreference(this, "cartCount"));
+        setCount(this,SharedPrefsUtils.getStringPreference(this, Constants.CART_COUNT));
     }
 
  private void setupRecyclerView(@NonNull final RecyclerView recyclerView) {
@@ -201,7 +202,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
     public boolean onPrepareOptionsMenu(Menu menuOptions) {
         menu = menuOptions;
         // Runs whenever the menu is prepared, so the badge shows the latest stored count.
-        setCount(this,SharedPrefsUtils.getStringPreference(this, "cartCount"));
+        setCount(this,SharedPrefsUtils.getStringPreference(this, Constants.CART_COUNT));
         return true;
     }
 
@@ -219,7 +220,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
     public void setCount(Context context, String count) {
         if (menu != null) {
             if (count == null || count.isEmpty()) {
-                count = "0";
+                count = Constants.EMPTY_CART_COUNT;
             }
 
             MenuItem menuItem = menu.findItem(R.id.menu_view_cart);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evrelio.androidshop.R;
 import com.evrelio.androidshop.api.ApiHandler;
 import com.evrelio.androidshop.app.AndroidShopApplication;
+import com.evrelio.androidshop.app.Constants;
 import com.evrelio.androidshop.models.categories.Categories;
 import com.evrelio.androidshop.models.categories.Category;
 import com.evrelio.androidshop.utils.NavigationUtil;
@@ -63,7 +64,7 @@ public class CategoryHandler {
     }
 
     /**
-     * When offline, shows error code 1000 without calling the API. Otherwise the request is
+     * When offline, shows NETWORK_RETRY without calling the API. Otherwise the request is
      * enqueued, and Retrofit delivers the callback on the main thread.
      */
     public void getCategoriesList() {
@@ -76,7 +77,7 @@ public class CategoryHandler {
                     // 401 and 403 are not successful responses, so after going to login the error
                     // view below is also set.
                     if (response.code() == 401 || response.code() == 403) {
-                        NotifyUtil.showToast(activity, "Your Session expired, Please Login again.");
+                        NotifyUtil.showToast(activity, Constants.SESSION_EXPIRED);
                         NavigationUtil.gotoLoginActivity(activity);
                     }
                     if (response.isSuccessful()) {
@@ -93,7 +94,7 @@ public class CategoryHandler {
                         // default ghost icon and still offers a retry.
                         if (categoriesArrayList.size() == 0) {
                             setEmptyRecyclerView("get categories api successful with empty categories",
-                                    "No categories are available.\n Come back in some time.", android.R.id.home);
+                                    Constants.EMPTY_CATEGORIES, android.R.id.home);
                         } else {
                             // filteredArrayList is the activity's own instance, so this fills the
                             // shared object. fullList receives every level so sub-cards can
@@ -105,8 +106,8 @@ public class CategoryHandler {
                             showRecyclerView();
                         }
                     } else {
-                        Log.v(TAG, "Get categories api returned with failure response" + "Problem connecting to servers, Please try again.");
-                        setEmptyRecyclerView("Problem fetching categories, Please try again.", "Problem fetching categories, Please try again.", 1001);
+                        Log.v(TAG, "Get categories api returned with failure response" + Constants.SERVER_ERROR);
+                        setEmptyRecyclerView(Constants.SERVER_ERROR_CATEGORIES_API_RESPONSE, Constants.SERVER_ERROR_CATEGORIES_API_RESPONSE, Constants.SERVER_RETRY);
                     }
                 }
 
@@ -114,25 +115,25 @@ public class CategoryHandler {
                 public void onFailure(@NonNull Call<Categories> call, @NonNull Throwable t) {
                     ProgressUtil.showProgress(false, activity, recycler_progress_bar, categories_recycler_view);
                     Log.v(TAG, "onFailure: get categories api Problem connecting to servers, Please try again.");
-                    setEmptyRecyclerView("Problem connecting to fetch categories, Please try again.", "Problem connecting to fetch categories, Please try again.", 1001);
+                    setEmptyRecyclerView(Constants.SERVER_ERROR_CATEGORIES_API, Constants.SERVER_ERROR_CATEGORIES_API, Constants.SERVER_RETRY);
                 }
             });
         } else {
-            setEmptyRecyclerView("Slow or no internet connection.\n Check your internet settings.", "Slow or no internet connection.\n Check your internet settings.", 1000);
+            setEmptyRecyclerView(Constants.NETWORK_ERROR, Constants.NETWORK_ERROR, Constants.NETWORK_RETRY);
         }
     }
 
     /**
-     * The ghost icon is set first, so each case only overrides it. 1000 means no network, 1001
-     * means a failed request, and android.R.id.home means an empty result. Any other code hides
-     * the retry button.
+     * The ghost icon is set first, so each case only overrides it. NETWORK_RETRY means no network,
+     * SERVER_RETRY means a failed request, and android.R.id.home means an empty result. Any other
+     * code hides the retry button.
      */
     private void setEmptyRecyclerView(String logMessage, String message, int errorCode) {
         mTaskErrorMessageText.setText(message);
         empty_view_error_icon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_ghost, activity.getTheme()));
 
         switch (errorCode) {
-            case 1000:
+            case Constants.NETWORK_RETRY:
                 empty_view_error_icon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_globe_no_connection, activity.getTheme()));
                 empty_view_refresh_button.setText(R.string.try_again);
                 // Setting the listener replaces the previous one, so repeated errors never stack
@@ -145,7 +146,7 @@ public class CategoryHandler {
                 });
                 break;
 
-            case 1001:
+            case Constants.SERVER_RETRY:
                 empty_view_error_icon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_ghost_confused, activity.getTheme()));
                 empty_view_refresh_button.setText(R.string.try_again);
                 empty_view_refresh_button.setOnClickListener(new View.OnClickListener() {

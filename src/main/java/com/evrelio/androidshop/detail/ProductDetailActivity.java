@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.evrelio.androidshop.R;
 import com.evrelio.androidshop.api.ApiHandler;
 import com.evrelio.androidshop.app.AndroidShopApplication;
+import com.evrelio.androidshop.app.Constants;
 import com.evrelio.androidshop.models.CartAssociations;
 import com.evrelio.androidshop.models.CartRow;
 import com.evrelio.androidshop.models.Product;
@@ -58,7 +59,7 @@ public  class ProductDetailActivity extends AppCompatActivity implements NumberP
         setContentView(R.layout.activity_product_detail);
         Gson gson = new Gson();
         // The extra holds a JSON string, not a Parcelable; Gson rebuilds the Product from it.
-        String productDetails = JsonUtil.getIntentStringValue(getIntent(),"productDetail");
+        String productDetails = JsonUtil.getIntentStringValue(getIntent(),Constants.INTENT_PRODUCT);
         product = gson.fromJson(productDetails, Product.class);
 
         toolbar = findViewById(R.id.toolbar);
@@ -121,17 +122,17 @@ public  class ProductDetailActivity extends AppCompatActivity implements NumberP
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         // 0 is the default when no cart id is stored, meaning a new cart must be created.
-        Integer cartId = SharedPrefsUtils.getIntegerPreference(this,"cartId",0);
+        Integer cartId = SharedPrefsUtils.getIntegerPreference(this,Constants.CART_ID,0);
         ProductDetailHandler productDetailHandler = new ProductDetailHandler(this);
         if(cartId == 0) {
             // Uses the first stock-available entry's attribute id, so the product must carry at
             // least one. The quantity is the picker value sent as a string.
-            AddToCartRequest addToCartRequest = new AddToCartRequest("2", "1", product.getId().toString(), product.getAssociations().getStockAvailables().get(0).getIdProductAttribute(), String.valueOf(picker.getValue()), "1");
+            AddToCartRequest addToCartRequest = new AddToCartRequest(Constants.CURRENCY_INR, Constants.LANG_EN_US, product.getId().toString(), product.getAssociations().getStockAvailables().get(0).getIdProductAttribute(), String.valueOf(picker.getValue()), Constants.ADDRESS_DELIVERY_DEFAULT_ID);
             productDetailHandler.postProduct(addToCartRequest);
         }
         else{
             String url = "/api/carts/"+cartId.toString();
-            AddToCartRequest addToCartRequest = new AddToCartRequest("2", "1", product.getId().toString(), product.getAssociations().getStockAvailables().get(0).getIdProductAttribute(), String.valueOf(picker.getValue()), "1");
+            AddToCartRequest addToCartRequest = new AddToCartRequest(Constants.CURRENCY_INR, Constants.LANG_EN_US, product.getId().toString(), product.getAssociations().getStockAvailables().get(0).getIdProductAttribute(), String.valueOf(picker.getValue()), Constants.ADDRESS_DELIVERY_DEFAULT_ID);
             // isCart is false, so the handler finishes this activity after a successful update.
             productDetailHandler.putProduct(url,addToCartRequest,false);
         }
@@ -153,9 +154,9 @@ public  class ProductDetailActivity extends AppCompatActivity implements NumberP
 
         if (NetworkUtil.isNetworkAvailable()) {
             // setup api endpoint url and api call method
-            final String cookie = SharedPrefsUtils.getStringPreference(getApplicationContext(), "cookie");
+            final String cookie = SharedPrefsUtils.getStringPreference(getApplicationContext(), Constants.COOKIE);
             // With no stored cart the default 0 yields "/api/carts/0".
-            Integer cartId = SharedPrefsUtils.getIntegerPreference(getApplicationContext(),"cartId",0);
+            Integer cartId = SharedPrefsUtils.getIntegerPreference(getApplicationContext(),Constants.CART_ID,0);
             // Locale.US keeps %d as ASCII digits whatever the device locale.
             String reqUrl = String.format(Locale.US, "/api/carts/%d", cartId);
 
@@ -167,7 +168,7 @@ public  class ProductDetailActivity extends AppCompatActivity implements NumberP
                     // There is no return here. A 401 or 403 is not successful, so the error toast
                     // below also shows.
                     if(response.code()==401 || response.code()==403) {
-                        NotifyUtil.showToast(getApplicationContext(), "Your Session expired, Please Login again.");
+                        NotifyUtil.showToast(getApplicationContext(), Constants.SESSION_EXPIRED);
                         NavigationUtil.gotoLoginActivity(ProductDetailActivity.this);
                     }
                     if (response.isSuccessful()) {
@@ -175,7 +176,7 @@ public  class ProductDetailActivity extends AppCompatActivity implements NumberP
                         if(cart!=null) {
                             // Stores the row count as text, e.g. 3 rows gives "3". When
                             // associations are null the stored count is left as it was.
-                            SharedPrefsUtils.setStringPreference(getApplicationContext(), "cartCount",String.valueOf(cart.getCartRows().size()));
+                            SharedPrefsUtils.setStringPreference(getApplicationContext(), Constants.CART_COUNT,String.valueOf(cart.getCartRows().size()));
                             for (CartRow mparamCartRow : response.body().getCart().getAssociations().getCartRows()){
                                 // Ids are compared as strings. Each matching row overwrites the
                                 // label, so the last match wins.
@@ -186,19 +187,19 @@ public  class ProductDetailActivity extends AppCompatActivity implements NumberP
                         }
 
                     } else {
-                        NotifyUtil.showToast(getApplicationContext(), "Problem connecting to servers, Please try again.");
+                        NotifyUtil.showToast(getApplicationContext(), Constants.SERVER_ERROR);
                         Log.d("res","failed");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<CartRowsResponse> call, Throwable t) {
-                    NotifyUtil.showToast(getApplicationContext(), "Problem connecting to servers, Please try again.");
+                    NotifyUtil.showToast(getApplicationContext(), Constants.SERVER_ERROR);
                     Log.d("res","failed");
                 }
             });
         } else {
-            NotifyUtil.showToast(getApplicationContext(), "Slow or no internet connection.\n Check your internet settings.");
+            NotifyUtil.showToast(getApplicationContext(), Constants.NETWORK_ERROR);
             Log.d("res","failed");
         }
     }

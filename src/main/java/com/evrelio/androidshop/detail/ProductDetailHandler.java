@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.evrelio.androidshop.api.ApiHandler;
 import com.evrelio.androidshop.app.AndroidShopApplication;
+import com.evrelio.androidshop.app.Constants;
 import com.evrelio.androidshop.helper.OnRefreshViewListener;
 import com.evrelio.androidshop.models.CartAssociations;
 import com.evrelio.androidshop.models.request.AddToCartRequest;
@@ -58,9 +59,9 @@ public class ProductDetailHandler {
     public void postProduct(AddToCartRequest addToCartRequest){
         // The dialog opens before the network check, so every path dismisses it: the offline
         // branch and both callbacks.
-        ProgressUtil.showProgressDialog(activity, "Adding to your cart");
+        ProgressUtil.showProgressDialog(activity, Constants.ADD_TO_CART);
         if (NetworkUtil.isNetworkAvailable()) {
-            cookie = SharedPrefsUtils.getStringPreference(activity, "cookie");
+            cookie = SharedPrefsUtils.getStringPreference(activity, Constants.COOKIE);
 
             Call<AddToCartResponse> addToCartResponse = ApiHandler.getInterfaceService(AndroidShopApplication.getInstance()).postProduct(cookie, addToCartRequest);
             addToCartResponse.enqueue(new Callback<AddToCartResponse>() {
@@ -68,22 +69,22 @@ public class ProductDetailHandler {
                 public void onResponse(Call<AddToCartResponse> call, Response<AddToCartResponse> response) {
                     // Only 401 triggers re-login here. updateCartCount also treats 403 that way.
                     if(response.code()==401){
-                        NotifyUtil.showToast(activity, "Your Session expired, Please Login again.");
+                        NotifyUtil.showToast(activity, Constants.SESSION_EXPIRED);
                         NavigationUtil.gotoLoginActivity(activity);
                     }
                     if (response.isSuccessful()) {
-                        NotifyUtil.showToast(activity, "Product added to cart successfully");
+                        NotifyUtil.showToast(activity, Constants.ADD_TO_CART_SUCCESS);
                         Integer cartId = response.body().getIdCart();
                         // Saving the new cart id makes later adds in onValueChange go through
                         // putProduct instead of creating another cart.
-                        SharedPrefsUtils.setIntegerPreference(activity,"cartId",cartId);
+                        SharedPrefsUtils.setIntegerPreference(activity,Constants.CART_ID,cartId);
                         // updateCartCount is asynchronous. Navigation happens right away, so the
                         // stored count may update after the next screen opens.
                         updateCartCount(activity,cookie,cartId);
                         NavigationUtil.gotoCategoriesListActivity(activity);
 
                     } else {
-                        NotifyUtil.showToast(activity, "Problem connecting to servers, Please try again.");
+                        NotifyUtil.showToast(activity, Constants.SERVER_ERROR);
                     }
                     ProgressUtil.dismissProgressDialog();
                 }
@@ -91,13 +92,13 @@ public class ProductDetailHandler {
                 @Override
                 public void onFailure(Call<AddToCartResponse> call, Throwable t) {
                     ProgressUtil.dismissProgressDialog();
-                    NotifyUtil.showToast(activity, "Problem connecting to servers, Please try again.");
+                    NotifyUtil.showToast(activity, Constants.SERVER_ERROR);
                 }
             });
         }
         else{
             ProgressUtil.dismissProgressDialog();
-            NotifyUtil.showToast(activity, "Slow or no internet connection.\n Check your internet settings.");
+            NotifyUtil.showToast(activity, Constants.NETWORK_ERROR);
         }
     }
 
@@ -108,23 +109,23 @@ public class ProductDetailHandler {
      * @param isCart bool
      */
     public void putProduct(String reqUrl, final AddToCartRequest addToCartRequest, final Boolean isCart){
-        ProgressUtil.showProgressDialog(activity, "Adding to your cart");
+        ProgressUtil.showProgressDialog(activity, Constants.ADD_TO_CART);
         if (NetworkUtil.isNetworkAvailable()) {
-            cookie = SharedPrefsUtils.getStringPreference(activity, "cookie");
+            cookie = SharedPrefsUtils.getStringPreference(activity, Constants.COOKIE);
             // Read before the request is sent, so the count refresh uses the cart id that was
             // current at that moment.
-            final int cartId = SharedPrefsUtils.getIntegerPreference(activity, "cartId",0);
+            final int cartId = SharedPrefsUtils.getIntegerPreference(activity, Constants.CART_ID,0);
 
             Call<AddToExistingCart> addToExistingCart = ApiHandler.getInterfaceService(AndroidShopApplication.getInstance()).putProduct(reqUrl, cookie, addToCartRequest);
             addToExistingCart.enqueue(new Callback<AddToExistingCart>() {
                 @Override
                 public void onResponse(Call<AddToExistingCart> call, Response<AddToExistingCart> response) {
                     if(response.code()==401){
-                        NotifyUtil.showToast(activity, "Your Session expired, Please Login again.");
+                        NotifyUtil.showToast(activity, Constants.SESSION_EXPIRED);
                         NavigationUtil.gotoLoginActivity(activity);
                     }
                     if (response.isSuccessful()) {
-                        NotifyUtil.showToast(activity, "Product added to cart successfully");
+                        NotifyUtil.showToast(activity, Constants.ADD_TO_CART_SUCCESS);
                         updateCartCount(activity,cookie,cartId);
                         // false closes the calling screen after success. true keeps it open and
                         // reloads it, so the cart shows the server's new state.
@@ -134,7 +135,7 @@ public class ProductDetailHandler {
                             ((OnRefreshViewListener) activity).refreshView();
                         }
                     } else {
-                        NotifyUtil.showToast(activity, "Problem connecting to servers, Please try again.");
+                        NotifyUtil.showToast(activity, Constants.SERVER_ERROR);
                     }
                     ProgressUtil.dismissProgressDialog();
                 }
@@ -142,13 +143,13 @@ public class ProductDetailHandler {
                 @Override
                 public void onFailure(Call<AddToExistingCart> call, Throwable t) {
                     ProgressUtil.dismissProgressDialog();
-                    NotifyUtil.showToast(activity, "Problem connecting to servers, Please try again.");
+                    NotifyUtil.showToast(activity, Constants.SERVER_ERROR);
                 }
             });
         }
         else{
             ProgressUtil.dismissProgressDialog();
-            NotifyUtil.showToast(activity, "Slow or no internet connection.\n Check your internet settings.");
+            NotifyUtil.showToast(activity, Constants.NETWORK_ERROR);
         }
     }
 
@@ -168,16 +169,16 @@ public class ProductDetailHandler {
                 @Override
                 public void onResponse(Call<CartRowsResponse> call, Response<CartRowsResponse> response) {
                     if(response.code()==401 || response.code()==403){
-                        NotifyUtil.showToast(activity, "Your Session expired, Please Login again.");
+                        NotifyUtil.showToast(activity, Constants.SESSION_EXPIRED);
                         NavigationUtil.gotoLoginActivity(activity);
                     }
                     if (response.isSuccessful()) {
                         CartAssociations cart = response.body().getCart().getAssociations();
                         if(cart!=null) {
-                            SharedPrefsUtils.setStringPreference(activity, "cartCount",String.valueOf(cart.getCartRows().size()));
+                            SharedPrefsUtils.setStringPreference(activity, Constants.CART_COUNT,String.valueOf(cart.getCartRows().size()));
                         }
                         else{
-                            SharedPrefsUtils.setStringPreference(activity, "cartCount","0");
+                            SharedPrefsUtils.setStringPreference(activity, Constants.CART_COUNT,Constants.EMPTY_CART_COUNT);
                         }
                     } else {
                         Log.d(TAG, "API call to get carts returned with unsuccessful response.");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evrelio.androidshop.R;
 import com.evrelio.androidshop.api.ApiHandler;
 import com.evrelio.androidshop.app.AndroidShopApplication;
+import com.evrelio.androidshop.app.Constants;
 import com.evrelio.androidshop.models.Order;
 import com.evrelio.androidshop.models.request.CreateOrderRequest;
 import com.evrelio.androidshop.models.response.CreateOrderResponse;
@@ -72,11 +73,11 @@ public class OrderHandler {
      * must each dismiss it.
      */
     public void createOrder(CreateOrderRequest createOrderRequest) {
-        ProgressUtil.showProgressDialog(activity, "Placing your order");
+        ProgressUtil.showProgressDialog(activity, Constants.CREATING_ORDER);
         if (NetworkUtil.isNetworkAvailable()) {
             // The session cookie is read again on every call, so a fresh login applies to the next
             // request.
-            cookie = SharedPrefsUtils.getStringPreference(activity, "cookie");
+            cookie = SharedPrefsUtils.getStringPreference(activity, Constants.COOKIE);
 
             Call<CreateOrderResponse> createOrderResponseCall = ApiHandler.getInterfaceService(AndroidShopApplication.getInstance()).createOrder(cookie, createOrderRequest);
             createOrderResponseCall.enqueue(new Callback<CreateOrderResponse>() {
@@ -86,18 +87,18 @@ public class OrderHandler {
                     // 401 and 403 mean the session is no longer accepted, so the user is sent to
                     // log in.
                     if (response.code() == 401 || response.code() == 403) {
-                        NotifyUtil.showToast(activity, "Your Session expired, Please Login again.");
+                        NotifyUtil.showToast(activity, Constants.SESSION_EXPIRED);
                         NavigationUtil.gotoLoginActivity(activity);
                     }
 
                     if (response.isSuccessful()) {
                         // cartId is reset to 0 only after the order succeeds; a failed order keeps
                         // the current cart.
-                        SharedPrefsUtils.setIntegerPreference(activity, "cartId", 0);
-                        NotifyUtil.showToast(activity, "Your order placed successfully");
+                        SharedPrefsUtils.setIntegerPreference(activity, Constants.CART_ID, 0);
+                        NotifyUtil.showToast(activity, Constants.CREATING_ORDER_SUCCESS);
                         NavigationUtil.gotoCategoriesListActivity(activity);
                     } else {
-                        NotifyUtil.showToast(activity, "Problem creating order, Please try again.");
+                        NotifyUtil.showToast(activity, Constants.SERVER_ERROR_CREATE_ORDERS_API_RESPONSE);
                     }
                     ProgressUtil.dismissProgressDialog();
                 }
@@ -105,12 +106,12 @@ public class OrderHandler {
                 @Override
                 public void onFailure(Call<CreateOrderResponse> call, Throwable t) {
                     ProgressUtil.dismissProgressDialog();
-                    NotifyUtil.showToast(activity, "Problem connecting to create order, Please try again.");
+                    NotifyUtil.showToast(activity, Constants.SERVER_ERROR_CREATE_ORDERS_API);
                 }
             });
         } else {
             ProgressUtil.dismissProgressDialog();
-            NotifyUtil.showToast(activity, "Slow or no internet connection.\n Check your internet settings.");
+            NotifyUtil.showToast(activity, Constants.NETWORK_ERROR);
         }
     }
 
@@ -120,7 +121,7 @@ public class OrderHandler {
      */
     public void getOrders() {
         if (NetworkUtil.isNetworkAvailable()) {
-            cookie = SharedPrefsUtils.getStringPreference(activity, "cookie");
+            cookie = SharedPrefsUtils.getStringPreference(activity, Constants.COOKIE);
             Call<OrdersResponse> ordersResponseCall = ApiHandler.getInterfaceService(AndroidShopApplication.getInstance()).getOrders(cookie);
 
             ordersResponseCall.enqueue(new Callback<OrdersResponse>() {
@@ -131,7 +132,7 @@ public class OrderHandler {
                     ProgressUtil.showProgress(false, activity, recycler_progress_bar, orders_recycler_view);
 
                     if (response.code() == 401 || response.code() == 403) {
-                        NotifyUtil.showToast(activity, "Your Session expired, Please Login again.");
+                        NotifyUtil.showToast(activity, Constants.SESSION_EXPIRED);
                         NavigationUtil.gotoLoginActivity(activity);
                     }
 
@@ -141,35 +142,35 @@ public class OrderHandler {
                         ordersArrayList = (ArrayList<Order>) response.body().getOrders();
                         setOrderAdaptor();
                     } else {
-                        setEmptyRecyclerView("Problem fetching orders, Please try again.", "Problem fetching orders, Please try again.", 1001);
+                        setEmptyRecyclerView(Constants.SERVER_ERROR_ORDERS_API_RESPONSE, Constants.SERVER_ERROR_ORDERS_API_RESPONSE, Constants.SERVER_RETRY);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<OrdersResponse> call, Throwable t) {
                     ProgressUtil.showProgress(false, activity, recycler_progress_bar, orders_recycler_view); //stop the progressbar
-                    setEmptyRecyclerView("Problem connecting to fetch orders, Please try again.", "Problem connecting to fetch orders, Please try again.", 1001);
+                    setEmptyRecyclerView(Constants.SERVER_ERROR_ORDERS_API, Constants.SERVER_ERROR_ORDERS_API, Constants.SERVER_RETRY);
                 }
             });
         } else {
-            setEmptyRecyclerView("Slow or no internet connection.\n Check your internet settings.", "Slow or no internet connection.\n Check your internet settings.", 1000);
+            setEmptyRecyclerView(Constants.NETWORK_ERROR, Constants.NETWORK_ERROR, Constants.NETWORK_RETRY);
         }
     }
 
     /**
-     * errorCode picks the icon and button action: 1000 and 1001 retry getOrders(),
+     * errorCode picks the icon and button action: NETWORK_RETRY and SERVER_RETRY retry getOrders(),
      * android.R.id.home opens the categories, and any other code hides the button.
      */
     private void setEmptyRecyclerView(String logMessage, String errorMessage, int errorCode) {
-        //show an empty view with the error message; 1000 = no internet, 1001 = request failed
+        //show an empty view with the error message; NETWORK_RETRY = no internet, SERVER_RETRY = request failed
         Log.d(TAG, logMessage);
         mTaskErrorMessageText.setText(errorMessage); //set the error message
         orders_swipe_container.setRefreshing(false);
-        // ic_ghost is the default icon; only 1000 and 1001 replace it.
+        // ic_ghost is the default icon; only NETWORK_RETRY and SERVER_RETRY replace it.
         empty_view_error_icon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_ghost, activity.getTheme()));
 
         switch (errorCode) {
-            case 1000:
+            case Constants.NETWORK_RETRY:
                 empty_view_error_icon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_globe_no_connection, activity.getTheme()));
                 empty_view_refresh_button.setText(R.string.try_again);
                 // Handle button click here
@@ -180,7 +181,7 @@ public class OrderHandler {
                     }
                 });
                 break;
-            case 1001:
+            case Constants.SERVER_RETRY:
                 empty_view_error_icon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_ghost_confused, activity.getTheme()));
                 empty_view_refresh_button.setText(R.string.try_again);
                 // Handle button click here
@@ -230,7 +231,7 @@ public class OrderHandler {
         // An empty order list uses android.R.id.home as its code, so the button leads to the
         // categories.
         if (ordersArrayList.size() == 0) {
-            setEmptyRecyclerView("Currently no orders are available.", "Currently no orders are available.", android.R.id.home);
+            setEmptyRecyclerView(Constants.EMPTY_ORDERS, Constants.EMPTY_ORDERS, android.R.id.home);
         } else {
             showRecyclerView();
         }

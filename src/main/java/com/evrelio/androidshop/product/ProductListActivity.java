@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evrelio.androidshop.R;
+import com.evrelio.androidshop.app.Constants;
 import com.evrelio.androidshop.helper.CountDrawable;
 import com.evrelio.androidshop.helper.EmptyRecyclerView;
 import com.evrelio.androidshop.helper.EndlessRecyclerViewScrollListener;
@@ -74,7 +75,7 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
         getSupportActionBar().setTitle("Products");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        categoryId = getIntent().getStringExtra("categoryId");
+        categoryId = getIntent().getStringExtra(Constants.INTENT_CATEGORY_ID);
 
         products_recycler_view = findViewById(R.id.products_recycler_view);
         products_swipe_container = findViewById(R.id.products_swipe_container);
@@ -101,7 +102,7 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
         super.onResume();
         // Refreshes the cart badge from the stored count, for example after returning from another
         // screen. It does nothing until the menu exists.
-        setCount(this, SharedPrefsUtils.getStringPreference(this, "cartCount"));
+        setCount(this, SharedPrefsUtils.getStringPreference(this, Constants.CART_COUNT));
     }
 
     /**
@@ -192,7 +193,7 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
     public boolean onPrepareOptionsMenu(Menu menu) {
         this.menu = menu;
         // Refreshes the badge each time the menu is prepared.
-        setCount(this, SharedPrefsUtils.getStringPreference(this, "cartCount"));
+        setCount(this, SharedPrefsUtils.getStringPreference(this, Constants.CART_COUNT));
         return true;
     }
 
@@ -207,7 +208,7 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
         }
         // A missing or empty preference shows "0".
         if(count==null || count.isEmpty()) {
-            count = "0";
+            count = Constants.EMPTY_CART_COUNT;
         }
 
         MenuItem menuItem = menu.findItem(R.id.menu_view_cart);

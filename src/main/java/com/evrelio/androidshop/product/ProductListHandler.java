@@ -12,6 +12,7 @@ import com.evrelio.androidshop.R;
 import com.evrelio.androidshop.api.ApiHandler;
 import com.evrelio.androidshop.api.ApiInterface;
 import com.evrelio.androidshop.app.AndroidShopApplication;
+import com.evrelio.androidshop.app.Constants;
 import com.evrelio.androidshop.models.Product;
 import com.evrelio.androidshop.models.response.ProductsResponse;
 import com.evrelio.androidshop.utils.NavigationUtil;
@@ -56,8 +57,8 @@ public class ProductListHandler {
      * Codes for setEmptyRecyclerView. They must differ from android.R.id.home, which marks "no
      * products".
      */
-    private static final int ERROR_TYPE_NO_INTERNET = 1000;
-    private static final int ERROR_TYPE_PROBLEM_WITH_FETCHING = 1001;
+    private static final int ERROR_TYPE_NO_INTERNET = Constants.NETWORK_RETRY;
+    private static final int ERROR_TYPE_PROBLEM_WITH_FETCHING = Constants.SERVER_RETRY;
 
     public ProductListHandler(Activity activity, RecyclerView products_recycler_view,
                               View recycler_progress_bar, View recycler_empty_view, SwipeRefreshLayout products_swipe_container, TextView mTaskErrorMessageText, ImageView empty_view_error_icon, Button empty_view_refresh_button,
@@ -91,7 +92,7 @@ public class ProductListHandler {
                     // Processing continues: a 401/403 is not successful, so the else branch also
                     // shows the fetch error.
                     if (response.code() == 401 || response.code() == 403) {
-                            NotifyUtil.showToast(activity,"Your Session expired, Please Login again.");
+                            NotifyUtil.showToast(activity,Constants.SESSION_EXPIRED);
                             NavigationUtil.gotoLoginActivity(activity);
                     }
                     if (response.isSuccessful()) {
@@ -103,8 +104,7 @@ public class ProductListHandler {
                         // The empty view appears only when nothing was ever loaded. An empty later
                         // page keeps the list and the window start unchanged.
                         if (productArrayList.size()==0) {
-                            String message = "No products are available.\n Check out other categories.";
-                            setEmptyRecyclerView(message, message, android.R.id.home);
+                            setEmptyRecyclerView(Constants.EMPTY_PRODUCTS, Constants.EMPTY_PRODUCTS, android.R.id.home);
                         }
                         else {
                             productListAdapter.notifyItemRangeInserted(insertPosition, products.size());
@@ -118,24 +118,21 @@ public class ProductListHandler {
                         }
                         products_swipe_container.setRefreshing(false);
                     } else {
-                        String message = "Problem fetching products, Please try again.";
-                        setEmptyRecyclerView(message, message, ERROR_TYPE_PROBLEM_WITH_FETCHING);
+                        setEmptyRecyclerView(Constants.SERVER_ERROR_PRODUCTS_API_RESPONSE, Constants.SERVER_ERROR_PRODUCTS_API_RESPONSE, ERROR_TYPE_PROBLEM_WITH_FETCHING);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ProductsResponse> call, Throwable t) {
                     ProgressUtil.showProgress(false, activity, recycler_progress_bar, products_recycler_view);
-                    String message = "Problem connecting to fetch products, Please try again.";
-                    setEmptyRecyclerView(message, message, ERROR_TYPE_PROBLEM_WITH_FETCHING);
+                    setEmptyRecyclerView(Constants.SERVER_ERROR_PRODUCTS_API, Constants.SERVER_ERROR_PRODUCTS_API, ERROR_TYPE_PROBLEM_WITH_FETCHING);
                 }
             });
         }else{
             // No request is made offline: the spinner is stopped and the no-internet view is
             // shown, or a toast over the products already loaded.
             products_swipe_container.setRefreshing(false);
-            String message="Slow or no internet connection.\n Check your internet settings.";
-            setEmptyRecyclerView(message, message, ERROR_TYPE_NO_INTERNET);
+            setEmptyRecyclerView(Constants.NETWORK_ERROR, Constants.NETWORK_ERROR, ERROR_TYPE_NO_INTERNET);
         }
     }
 
