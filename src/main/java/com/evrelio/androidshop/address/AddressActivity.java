@@ -36,10 +36,10 @@ public class AddressActivity extends AppCompatActivity implements Validator.Vali
     private GoogleMap mobileMap;
     double latitude, longitude;
     private Location lastlocation;
-    private Marker currentLocationmMarker;
+    private Marker currentLocationMarker;
     private GoogleApiClient client;
     private double defaultLat, defaultLong;
-    private String coordinates;
+    private String placeName;
     /**
      * The annotation covers every field in this declaration, so all seven text fields, including
      * the picked location, must be non-empty before submission.
@@ -146,7 +146,7 @@ public class AddressActivity extends AppCompatActivity implements Validator.Vali
     private void displaySelectedPlaceFromPlacePicker(Intent data) {
         Place place = PlacePicker.getPlace(data, this);
 
-        coordinates = place.getName().toString();
+        placeName = place.getName().toString();
         selectedAddress = place.getAddress().toString();
         enterCurrentLocation.setText(selectedAddress);
 
@@ -179,7 +179,7 @@ public class AddressActivity extends AppCompatActivity implements Validator.Vali
                 add_address.getText().toString(),
                 selectedAddress,
                 phone_mobile.getText().toString(),
-                coordinates);
+                placeName);
 
         handler.addAddress(addressRequest);
 

@@ -53,12 +53,12 @@ public class AddressHandler {
 
             // The session cookie saved at login is sent with the request.
             cookie = SharedPrefsUtils.getStringPreference(activity, Constants.COOKIE);
-            Call<AddressResponse> registerUserCall = ApiHandler.
+            Call<AddressResponse> addAddressCall = ApiHandler.
                     getInterfaceService(AndroidShopApplication.getInstance()).addAddress(cookie, addressRequest);
 
             // Retrofit delivers these callbacks on the main thread on Android, so they can touch
             // the activity and its UI directly.
-            registerUserCall.enqueue(new Callback<AddressResponse>() {
+            addAddressCall.enqueue(new Callback<AddressResponse>() {
                 @Override
                 public void onResponse(Call<AddressResponse> call, Response<AddressResponse> response) {
 

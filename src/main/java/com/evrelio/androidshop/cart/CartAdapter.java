@@ -88,8 +88,8 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         cartProductViewHolder = (CartProductViewHolder) holder;
 
         cartProductViewHolder.product_price.setText("\u20B9 " + StringUtil.JavaConvertStringToFloat(productList.get(position).getPrice()));
-        String description = StringUtil.parseHTMLString(productList.get(position).getName());
-        cartProductViewHolder.product_description.setText(description);
+        String name = StringUtil.parseHTMLString(productList.get(position).getName());
+        cartProductViewHolder.product_name.setText(name);
 
         for (CartRow cartRow : cartRows){
             // Cart rows hold the product id as a string, so the numeric id is converted before

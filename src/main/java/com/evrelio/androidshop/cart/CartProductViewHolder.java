@@ -13,7 +13,7 @@ import com.evrelio.androidshop.R;
  * Holds the views of one cart row so the lookups run once per inflated row, not on every bind.
  */
 public class CartProductViewHolder extends RecyclerView.ViewHolder {
-    public final TextView product_description;
+    public final TextView product_name;
     public final TextView product_price;
     public final ImageView product_image;
     public final CardView product_card_view;
@@ -25,8 +25,7 @@ public class CartProductViewHolder extends RecyclerView.ViewHolder {
     public CartProductViewHolder(View itemView) {
         super(itemView);
         product_price = itemView.findViewById(R.id.product_price);
-        // This field is filled from the product_name view, not from a separate description view.
-        product_description = itemView.findViewById(R.id.product_name);
+        product_name = itemView.findViewById(R.id.product_name);
         product_image = itemView.findViewById(R.id.product_image);
         product_card_view = itemView.findViewById(R.id.product_card_view);
         product_quantity = itemView.findViewById(R.id.product_quantity);

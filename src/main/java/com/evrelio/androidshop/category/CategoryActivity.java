@@ -53,7 +53,7 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
      * load, the handler writes the level-2 categories into fullArrayList, and the adapter displays
      * that same object.
      */
-    public Categories stringArrayList = new Categories();
+    public Categories categoryList = new Categories();
     public Categories fullArrayList = new Categories();
     private CategoryHandler categoryHandler;
     private CategoryAdapter categoryAdapter;
@@ -155,14 +155,14 @@ public class CategoryActivity extends AppCompatActivity implements SwipeRefreshL
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
 
-        categoryAdapter = new CategoryAdapter(this, stringArrayList,fullArrayList);
+        categoryAdapter = new CategoryAdapter(this, categoryList,fullArrayList);
         category_recycler_view.setAdapter(categoryAdapter);
 
         // The adapter has to exist first, since the handler receives it and notifies it once data
         // arrives.
         categoryHandler = new CategoryHandler(this, category_recycler_view, recycler_progress_bar,
                 recycler_empty_view, empty_view_error_text_field, empty_view_error_icon, empty_view_refresh_button,
-                stringArrayList,fullArrayList, categoryAdapter);
+                categoryList,fullArrayList, categoryAdapter);
         // Results arrive later through the handler's callback, not before this method returns.
         categoryHandler.getCategoriesList();
     }

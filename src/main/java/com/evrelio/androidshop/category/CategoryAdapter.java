@@ -15,25 +15,25 @@ import com.evrelio.androidshop.models.categories.Product;
 import java.util.ArrayList;
 
 /**
- * Outer list adapter: one card per category in stringList, each holding a nested
+ * Outer list adapter: one card per category in categoryList, each holding a nested
  * SubCategoryAdapter.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ArrayList<Product> products = new ArrayList<>();
     ArrayList<Category_> categories = new ArrayList<>();
     private Activity activity;
-    public Categories stringList;
+    public Categories categoryList;
     public Categories fullList;
     private CategoryCardViewHolder categoryCardViewHolder;
     private SubCategoryAdapter subCategoryAdapter;
 
     /**
-     * stringList supplies the cards. fullList is passed to each sub-adapter so it can look up
+     * categoryList supplies the cards. fullList is passed to each sub-adapter so it can look up
      * subcategory names by id.
      */
-    public CategoryAdapter(Activity activity, Categories stringList, Categories fullList) {
+    public CategoryAdapter(Activity activity, Categories categoryList, Categories fullList) {
         this.activity = activity;
-        this.stringList = stringList;
+        this.categoryList = categoryList;
         this.fullList = fullList;
     }
 
@@ -47,13 +47,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         categoryCardViewHolder = (CategoryCardViewHolder) holder;
 
-        categoryCardViewHolder.categoryText.setText(stringList.getCategories().get(position).getName());
+        categoryCardViewHolder.categoryText.setText(categoryList.getCategories().get(position).getName());
         // The field is shared across binds, so reset it here; otherwise a card without
         // associations would show the previous card's subcategories.
         categories = new ArrayList<>();
-        if (stringList.getCategories().get(position).getAssociations() != null &&
-                stringList.getCategories().get(position).getAssociations().getCategories() != null) {
-            categories = stringList.getCategories().get(position).getAssociations().getCategories();
+        if (categoryList.getCategories().get(position).getAssociations() != null &&
+                categoryList.getCategories().get(position).getAssociations().getCategories() != null) {
+            categories = categoryList.getCategories().get(position).getAssociations().getCategories();
         }
 
         // A fresh layout manager and sub-adapter are created on every bind, so a recycled card
@@ -64,9 +64,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         categoryCardViewHolder.category_recycler_items.setItemAnimator(null);
 
         // Leading "All" entry that points at the parent category itself
-        Category_ category_ = new Category_(stringList.getCategories().get(position).getId().toString());
-        category_.setIsAllCategory(true);
-        subCategoryAdapter = new SubCategoryAdapter(activity, categories, fullList , category_);
+        Category_ allCategory = new Category_(categoryList.getCategories().get(position).getId().toString());
+        allCategory.setIsAllCategory(true);
+        subCategoryAdapter = new SubCategoryAdapter(activity, categories, fullList , allCategory);
         categoryCardViewHolder.category_recycler_items.setAdapter(subCategoryAdapter);
         subCategoryAdapter.notifyDataSetChanged();
     }
@@ -74,8 +74,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemCount() {
         // A null category list counts as zero cards.
-        if (stringList.getCategories() != null) {
-            return stringList.getCategories().size();
+        if (categoryList.getCategories() != null) {
+            return categoryList.getCategories().size();
         } else {
             return 0;
         }

@@ -39,7 +39,7 @@ public class CategoryHandler {
     private TextView mTaskErrorMessageText;
     private final ImageView empty_view_error_icon;
     private final Button empty_view_refresh_button;
-    public Categories stringArrayList;
+    public Categories categoryList;
     public Categories filteredArrayList;
     private CategoryAdapter categoryAdapter;
     private Activity activity;
@@ -49,14 +49,14 @@ public class CategoryHandler {
      */
     public CategoryHandler(Activity activity, RecyclerView categories_recycler_view, View recycler_progress_bar,
                            View recycler_empty_view, TextView mTaskErrorMessageText, ImageView empty_view_error_icon,
-                           Button empty_view_refresh_button, Categories stringArrayList,
+                           Button empty_view_refresh_button, Categories categoryList,
                            Categories filteredArrayList, CategoryAdapter categoryAdapter) {
         this.activity = activity;
         this.categories_recycler_view = categories_recycler_view;
         this.recycler_progress_bar = recycler_progress_bar;
         this.recycler_empty_view = recycler_empty_view;
         this.mTaskErrorMessageText = mTaskErrorMessageText;
-        this.stringArrayList = stringArrayList;
+        this.categoryList = categoryList;
         this.filteredArrayList = filteredArrayList;
         this.categoryAdapter = categoryAdapter;
         this.empty_view_error_icon = empty_view_error_icon;
@@ -81,7 +81,7 @@ public class CategoryHandler {
                         NavigationUtil.gotoLoginActivity(activity);
                     }
                     if (response.isSuccessful()) {
-                        stringArrayList = response.body();
+                        categoryList = response.body();
                         categoriesArrayList.clear();
 
                         // Only top-level categories are shown as cards
@@ -100,7 +100,7 @@ public class CategoryHandler {
                             // shared object. fullList receives every level so sub-cards can
                             // resolve names.
                             filteredArrayList.setCategories(categoriesArrayList);
-                            categoryAdapter.stringList = filteredArrayList;
+                            categoryAdapter.categoryList = filteredArrayList;
                             categoryAdapter.fullList = response.body();
                             categoryAdapter.notifyDataSetChanged();
                             showRecyclerView();

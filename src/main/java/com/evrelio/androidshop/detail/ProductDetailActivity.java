@@ -160,9 +160,9 @@ public  class ProductDetailActivity extends AppCompatActivity implements NumberP
             // Locale.US keeps %d as ASCII digits whatever the device locale.
             String reqUrl = String.format(Locale.US, "/api/carts/%d", cartId);
 
-            final Call<CartRowsResponse> getCartDetails = ApiHandler.getInterfaceService(AndroidShopApplication.getInstance()).getCartDetail(reqUrl, cookie);
+            final Call<CartRowsResponse> cartDetailsCall = ApiHandler.getInterfaceService(AndroidShopApplication.getInstance()).getCartDetail(reqUrl, cookie);
 
-            getCartDetails.enqueue(new Callback<CartRowsResponse>() {
+            cartDetailsCall.enqueue(new Callback<CartRowsResponse>() {
                 @Override
                 public void onResponse(Call<CartRowsResponse> call, Response<CartRowsResponse> response) {
                     // There is no return here. A 401 or 403 is not successful, so the error toast
@@ -172,16 +172,16 @@ public  class ProductDetailActivity extends AppCompatActivity implements NumberP
                         NavigationUtil.gotoLoginActivity(ProductDetailActivity.this);
                     }
                     if (response.isSuccessful()) {
-                        CartAssociations cart = response.body().getCart().getAssociations();
-                        if(cart!=null) {
+                        CartAssociations cartAssociations = response.body().getCart().getAssociations();
+                        if(cartAssociations!=null) {
                             // Stores the row count as text, e.g. 3 rows gives "3". When
                             // associations are null the stored count is left as it was.
-                            SharedPrefsUtils.setStringPreference(getApplicationContext(), Constants.CART_COUNT,String.valueOf(cart.getCartRows().size()));
-                            for (CartRow mparamCartRow : response.body().getCart().getAssociations().getCartRows()){
+                            SharedPrefsUtils.setStringPreference(getApplicationContext(), Constants.CART_COUNT,String.valueOf(cartAssociations.getCartRows().size()));
+                            for (CartRow cartRow : response.body().getCart().getAssociations().getCartRows()){
                                 // Ids are compared as strings. Each matching row overwrites the
                                 // label, so the last match wins.
-                                if(mparamCartRow.getIdProduct().equals(String.valueOf(product.getId()))){
-                                    cart_detail_description.setText(String.format("Added to cart Qty: %s", mparamCartRow.getQuantity()));
+                                if(cartRow.getIdProduct().equals(String.valueOf(product.getId()))){
+                                    cart_detail_description.setText(String.format("Added to cart Qty: %s", cartRow.getQuantity()));
                                 }
                             }
                         }

@@ -63,8 +63,8 @@ public class ProductDetailHandler {
         if (NetworkUtil.isNetworkAvailable()) {
             cookie = SharedPrefsUtils.getStringPreference(activity, Constants.COOKIE);
 
-            Call<AddToCartResponse> addToCartResponse = ApiHandler.getInterfaceService(AndroidShopApplication.getInstance()).postProduct(cookie, addToCartRequest);
-            addToCartResponse.enqueue(new Callback<AddToCartResponse>() {
+            Call<AddToCartResponse> addToCartCall = ApiHandler.getInterfaceService(AndroidShopApplication.getInstance()).postProduct(cookie, addToCartRequest);
+            addToCartCall.enqueue(new Callback<AddToCartResponse>() {
                 @Override
                 public void onResponse(Call<AddToCartResponse> call, Response<AddToCartResponse> response) {
                     // Only 401 triggers re-login here. updateCartCount also treats 403 that way.
@@ -116,8 +116,8 @@ public class ProductDetailHandler {
             // current at that moment.
             final int cartId = SharedPrefsUtils.getIntegerPreference(activity, Constants.CART_ID,0);
 
-            Call<AddToExistingCart> addToExistingCart = ApiHandler.getInterfaceService(AndroidShopApplication.getInstance()).putProduct(reqUrl, cookie, addToCartRequest);
-            addToExistingCart.enqueue(new Callback<AddToExistingCart>() {
+            Call<AddToExistingCart> addToExistingCartCall = ApiHandler.getInterfaceService(AndroidShopApplication.getInstance()).putProduct(reqUrl, cookie, addToCartRequest);
+            addToExistingCartCall.enqueue(new Callback<AddToExistingCart>() {
                 @Override
                 public void onResponse(Call<AddToExistingCart> call, Response<AddToExistingCart> response) {
                     if(response.code()==401){
@@ -163,9 +163,9 @@ public class ProductDetailHandler {
             // Locale.US keeps the cart id in ASCII digits, e.g. 42 gives "/api/carts/42".
             String reqUrl = String.format(Locale.US, "/api/carts/%d", cartId);
 
-            final Call<CartRowsResponse> getCartDetails = ApiHandler.getInterfaceService(AndroidShopApplication.getInstance()).getCartDetail(reqUrl, cookie);
+            final Call<CartRowsResponse> cartDetailsCall = ApiHandler.getInterfaceService(AndroidShopApplication.getInstance()).getCartDetail(reqUrl, cookie);
 
-            getCartDetails.enqueue(new Callback<CartRowsResponse>() {
+            cartDetailsCall.enqueue(new Callback<CartRowsResponse>() {
                 @Override
                 public void onResponse(Call<CartRowsResponse> call, Response<CartRowsResponse> response) {
                     if(response.code()==401 || response.code()==403){
@@ -173,9 +173,9 @@ public class ProductDetailHandler {
                         NavigationUtil.gotoLoginActivity(activity);
                     }
                     if (response.isSuccessful()) {
-                        CartAssociations cart = response.body().getCart().getAssociations();
-                        if(cart!=null) {
-                            SharedPrefsUtils.setStringPreference(activity, Constants.CART_COUNT,String.valueOf(cart.getCartRows().size()));
+                        CartAssociations cartAssociations = response.body().getCart().getAssociations();
+                        if(cartAssociations!=null) {
+                            SharedPrefsUtils.setStringPreference(activity, Constants.CART_COUNT,String.valueOf(cartAssociations.getCartRows().size()));
                         }
                         else{
                             SharedPrefsUtils.setStringPreference(activity, Constants.CART_COUNT,Constants.EMPTY_CART_COUNT);

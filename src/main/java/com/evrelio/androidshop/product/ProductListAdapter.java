@@ -46,7 +46,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Price is the rupee sign followed by StringUtil's float conversion of the price string.
         productViewHolder.product_price.setText("₹ " + StringUtil.JavaConvertStringToFloat(productList.get(position).getPrice()));
         String name = StringUtil.parseHTMLString(productList.get(position).getName());
-        productViewHolder.product_description.setText(name);
+        productViewHolder.product_name.setText(name);
 
         // For id 12 and default image 34 this gives BASE_URL + "/api/images/products/12/34".
         // getId() must be non-null.

@@ -147,7 +147,7 @@ public class ProductListHandler {
      * Stops the spinner. With nothing loaded yet, sets the message, icon and button action for the
      * code, then hides the list in favour of the empty view.
      */
-    private void setEmptyRecyclerView(String TOC  , String description,  int errorCode) {
+    private void setEmptyRecyclerView(String logMessage, String description, int errorCode) {
         products_swipe_container.setRefreshing(false);
         // A later page that fails keeps the products already shown and only tells the user.
         if (!productArrayList.isEmpty()) {

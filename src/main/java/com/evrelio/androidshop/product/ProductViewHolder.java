@@ -14,16 +14,14 @@ import com.evrelio.androidshop.R;
 public class ProductViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView product_price;
-    public final TextView product_description;
+    public final TextView product_name;
     public final ImageView product_image;
     public final CardView product_card_view;
 
     public ProductViewHolder(View viewProductCard) {
         super(viewProductCard);
         product_price = viewProductCard.findViewById(R.id.product_price);
-        // product_description holds the product_name view, and the adapter writes the product name
-        // into it.
-        product_description = viewProductCard.findViewById(R.id.product_name);
+        product_name = viewProductCard.findViewById(R.id.product_name);
         product_image = viewProductCard.findViewById(R.id.product_image);
         product_card_view = viewProductCard.findViewById(R.id.product_card_view);
     }
